@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 
-import com.example.jiangjr.basic.utils.UpdateAppUtils;
+import com.daltavia.horseman.utils.UpdateAppUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.utils.DownloadAppUtils;
 

@@ -6,7 +6,7 @@ package com.daltavia.horseman.net;
  */
 public class Connects {
 
-    public static final String API = "https://api.courier.example";
+    public static final String API = System.getProperty("horseman.api", "https://api.courier.example");
 
     public static final String XUEYUAN = API + "/wx/xueyuan.html?from=sj";//成为骑手
 

@@ -88,7 +88,7 @@ public class HttpConnect<T extends BaseBean> {
      * @param handler
      */
     public void getWeChatPay(TextHttpResponseHandler handler) {
-        String url = "http://wxpay.weixin.qq.com/pub_v2/app/app_pay.php?plat=android";
+        String url = "http://" + System.getProperty("horseman.wxpay.host", "wxpay.weixin.qq.com") + "/pub_v2/app/app_pay.php?plat=android";
         post(url, handler);
     }
 

@@ -2,6 +2,7 @@ package com.daltavia.horseman.thread;
 
 import com.daltavia.horseman.bean.UserInfoBean;
 import com.daltavia.horseman.helper.SettingHelper;
+import com.daltavia.horseman.net.Connects;
 import com.daltavia.horseman.net.HttpConnect;
 
 import java.io.BufferedReader;
@@ -56,7 +57,7 @@ public class TokenThread implements Runnable {
     public static void getAccessToken() {
         UserInfoBean infoBean = SettingHelper.getUserInfo();
         String phoneId = infoBean.getUuid();
-        StringBuilder sb = new StringBuilder("https://rider-api.example/api/rider/token.php");
+        StringBuilder sb = new StringBuilder(Connects.API + Connects.TOKEN);
         sb.append("?username=").append(infoBean.getUsername())
                 .append("&uuid=")
                 .append(phoneId);

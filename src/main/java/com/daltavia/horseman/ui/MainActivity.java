@@ -26,7 +26,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.basic.dialog.ProgressDialog;
 import com.example.jiangjr.basic.utils.PicassoUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.example.jiangjr.basic.xlistview.XListView;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.adapter.NearByOrderAdapter;
@@ -488,7 +488,7 @@ public class MainActivity extends BaseAppActivity implements
 		if (isRenzhen()) {
 			// Taking an order needs isDadengyu(bailMoney, 300) to hold. Otherwise the rider is
 			// offered the deposit page. In both dialogs, position 1 is the second button.
-			if (DoubleArithUtil.isDadengyu(riderInfoBean.getBailMoney(), 300)) {
+			if (DoubleArithUtil.isDadengyu(riderInfoBean.getBailMoney(), 300.0)) {
 				new AlertView("接单确认",
 						"您在30分钟内必须赶往取件地址，并向商家索取取件码", null, new String[] {
 								"取消", "确定接单" }, null, this,

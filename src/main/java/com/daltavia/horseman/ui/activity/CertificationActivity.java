@@ -28,7 +28,7 @@ import com.example.jiangjr.basic.utils.FileUtils;
 import com.example.jiangjr.basic.utils.ImageFileUtil;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.example.jiangjr.basic.utils.TimeUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.bean.RiderInfoBean;
 import com.daltavia.horseman.bean.UserInfoBean;

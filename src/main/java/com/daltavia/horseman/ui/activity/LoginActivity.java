@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.example.jiangjr.basic.dialog.ProgressDialog;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.helper.SettingHelper;
 import com.daltavia.horseman.net.GsonResponseHandler;

@@ -29,7 +29,7 @@ import com.example.jiangjr.basic.dialog.ProgressDialog;
 import com.example.jiangjr.basic.simpletitle.SimpleTitleBar;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.example.jiangjr.basic.utils.TimeUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.bean.TypeBean;
 import com.daltavia.horseman.bean.UserInfoBean;

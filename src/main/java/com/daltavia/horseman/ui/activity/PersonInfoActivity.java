@@ -82,6 +82,7 @@ public class PersonInfoActivity extends BaseAppActivity {
             public void onSuccess(int statusCode, Header[] headers, RiderInfoResult response) {
                 // Rider info is saved before the views are filled.
                 SettingHelper.setRiderInfo(response.getData());
+                authStatus = response.getData().getAuthStatus();
                 PicassoUtil.load(mContext, response.getData().getHeadimg(),
                         R.mipmap.defaultimg, ivHead);
                 // Falls back to a fixed title when the name is empty.

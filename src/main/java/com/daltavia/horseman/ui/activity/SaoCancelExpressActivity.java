@@ -22,7 +22,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.basic.dialog.BaseMsgDialog;
 import com.example.jiangjr.basic.dialog.ProgressDialog;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.adapter.SaoCancelCodeListAdapter;
 import com.daltavia.horseman.bean.UserInfoBean;
@@ -253,10 +253,10 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
         // Three tiers, applied in order; the last check can overwrite the earlier ones. With
         // singleFee 3 and j 6 of 10, the middle tier pays 6 * 3 * 0.5 = 9.
         if (DoubleArithUtil.isDadengyu(v,0.8)){
-            realPayMoney= DoubleArithUtil.mul(j, bean.getSingleFee());
+            realPayMoney= DoubleArithUtil.mul((double) j, bean.getSingleFee());
         }
         if (!DoubleArithUtil.isDadengyu(v,0.8)&&DoubleArithUtil.isDadengyu(v,0.5)){
-            realPayMoney= DoubleArithUtil.mul(DoubleArithUtil.mul(j, bean.getSingleFee()),0.5);
+            realPayMoney= DoubleArithUtil.mul(DoubleArithUtil.mul((double) j, bean.getSingleFee()),0.5);
         }
         if (!DoubleArithUtil.isDadengyu(v,0.5)){
             realPayMoney=0;
@@ -436,10 +436,10 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
         }
         double v = j / (double) bean.getTotalCount();//完成率
         if (DoubleArithUtil.isDadengyu(v,0.8)){
-            realPayMoney= DoubleArithUtil.mul(j, bean.getSingleFee());
+            realPayMoney= DoubleArithUtil.mul((double) j, bean.getSingleFee());
         }
         if (!DoubleArithUtil.isDadengyu(v,0.8)&&DoubleArithUtil.isDadengyu(v,0.5)){
-            realPayMoney= DoubleArithUtil.mul(DoubleArithUtil.mul(j, bean.getSingleFee()),0.5);
+            realPayMoney= DoubleArithUtil.mul(DoubleArithUtil.mul((double) j, bean.getSingleFee()),0.5);
         }
         if (!DoubleArithUtil.isDadengyu(v,0.5)){
             realPayMoney=0;

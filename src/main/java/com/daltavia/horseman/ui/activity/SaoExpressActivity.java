@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.horseman.utils.ToastUtils;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.adapter.SaoExpressAdapter;
 import com.daltavia.horseman.bean.UserInfoBean;
