@@ -40,7 +40,8 @@ public class CourierServer {
             "orderAccount.php", "saveOrderScore.php", "auth.php", "saveCash.php", "saveBailCash.php");
 
     private final HttpServer http;
-    private final Store store;
+    private final String seed;
+    private Store store;
     private final String host;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -48,7 +49,8 @@ public class CourierServer {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         host = loopback.getHostAddress() + ":" + http.getAddress().getPort();
-        store = Store.load(seed, baseUrl() + "/");
+        this.seed = seed;
+        reset();
         http.createContext("/", this::handle);
         http.start();
     }
@@ -76,6 +78,11 @@ public class CourierServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Loads the seed again, dropping all changes (tests start each case from it). */
+    public synchronized void reset() throws IOException {
+        store = Store.load(seed, baseUrl() + "/");
     }
 
     public Store store() {

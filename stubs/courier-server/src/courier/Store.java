@@ -33,6 +33,8 @@ import javax.imageio.ImageIO;
 
 public class Store {
 
+    static final long TOKEN_LIFE = 2 * 60 * 60 * 1000L;
+
     /** A refused call: the server answers it with this code (not 0) and message. */
     public static class Refused extends RuntimeException {
         final int code;
@@ -60,7 +62,8 @@ public class Store {
         public int examStatus;         // 0 未考试, 1 考试通过
         public int bailStatus;
         public double bailMoney, earn, totalEarn, getEarn, frozenEarn, lat, lng;
-        public transient String token, deviceToken;
+        public transient String deviceToken;
+        public transient Map<String, Long> tokens = new HashMap<>(); // token -> when issued
     }
 
     public static class Merchant {
@@ -236,16 +239,23 @@ public class Store {
         return user;
     }
 
-    String token(String username, String uuid) {
+    public String token(String username, String uuid) {
         Rider r = username == null ? null : rider(username);
         if (r == null || !r.uuid.equals(uuid)) throw new Refused("用户不存在");
-        r.token = UUID.randomUUID().toString().replace("-", "");
-        return r.token;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        r.tokens.put(token, System.currentTimeMillis());
+        return token;
     }
 
-    /** The rider whose current token this is; riderId, when sent, must be that rider. */
+    /**
+     * The rider whose current token this is: one issued to him within TOKEN_LIFE (the app's
+     * TokenThread fetches a new one before that, while screens keep using the one they read);
+     * riderId, when sent, must be that rider.
+     */
     Rider checkToken(String token, String riderId) {
-        Rider r = token == null ? null : riders.stream().filter(x -> token.equals(x.token)).findFirst().orElse(null);
+        long since = System.currentTimeMillis() - TOKEN_LIFE;
+        Rider r = token == null ? null : riders.stream()
+                .filter(x -> x.tokens.getOrDefault(token, 0L) > since).findFirst().orElse(null);
         if (r == null || (riderId != null && !riderId.equals(String.valueOf(r.id))))
             throw new Refused(2, "token已失效,请重新登录");
         return r;

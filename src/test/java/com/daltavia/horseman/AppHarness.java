@@ -1,0 +1,113 @@
+package com.daltavia.horseman;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltavia.horseman.bean.UserInfoBean;
+import com.daltavia.horseman.helper.SettingHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import courier.CourierServer;
+import courier.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one courier server per run, in-process on a free port, the app pointed
+ * at it by the settings; each test starts from the seed and an empty install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    public static final String SEEDED_RIDER = "13800000001";
+    protected static final CourierServer server;
+
+    static {
+        try {
+            server = CourierServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("horseman.api", server.baseUrl());
+        System.setProperty("horseman.wxpay.host", server.host());
+    }
+
+    @Before
+    public void freshServer() throws IOException {
+        server.reset();
+    }
+
+    /** Wiped after each test, not before: the application's start (the device token) comes first. */
+    @After
+    public void uninstall() {
+        SettingHelper.clearLogin();
+        SettingHelper.clearAccessToken();
+    }
+
+    protected Store store() {
+        return server.store();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Waits until a toast with this text shows. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A rider logged in as LoginActivity leaves him: user info stored, status set, a token held. */
+    protected Store.Rider loggedIn(String mobile) {
+        Store.Rider rider = store().rider(mobile);
+        UserInfoBean user = new UserInfoBean();
+        user.setId(rider.id);
+        user.setUsername(rider.account);
+        user.setUuid(rider.uuid);
+        user.setMobile(rider.mobile);
+        SettingHelper.setUserInfo(user);
+        SettingHelper.setUserStatus(true);
+        SettingHelper.setAccessToken(store().token(rider.account, rider.uuid));
+        return rider;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The screen the activity started last, started the way the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return start(expected, intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.daltavia.horseman;
+
+import com.daltavia.horseman.helper.SettingHelper;
+import com.daltavia.horseman.ui.MainActivity;
+import com.daltavia.horseman.ui.activity.LoginActivity;
+import com.daltavia.horseman.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: application start and the splash's route. */
+public class StartTest extends AppHarness {
+
+    @Test
+    public void freshInstallLandsOnLoginWithDeviceTokenStored() {
+        assertNotNull(SettingHelper.getDevicetoken());
+        WelcomeActivity splash = start(WelcomeActivity.class, null);
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(next(splash, LoginActivity.class) instanceof LoginActivity);
+    }
+
+    @Test
+    public void loggedInRiderLandsOnMain() {
+        loggedIn(SEEDED_RIDER);
+        WelcomeActivity splash = start(WelcomeActivity.class, null);
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        next(splash, MainActivity.class);
+    }
+}
