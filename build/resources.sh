@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (classes onto the class path, res into aapt) and compiles the
 # app's resources with Debian's aapt into R.java and target/resources.ap_, then writes the
-# test config Robolectric reads. Run by Maven in generate-sources.
+# test config Robolectric reads. Run by Maven in generate-sources, with the build directory.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar-x $T/classes $T/test-classes $T/generated-sources/r $T/generated-test-resources/com/android/tools
 unpack() { # aar, classes dir
   local name; name=$(basename "$1" .aar)
@@ -38,6 +38,6 @@ cat > $T/generated-test-resources/com/android/tools/test_config.properties <<PRO
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_resources=$PWD/src/main/res
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.daltavia.horseman
 PROPS
