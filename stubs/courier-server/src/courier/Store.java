@@ -210,6 +210,11 @@ public class Store {
         return list;
     }
 
+    /** The SMS code the number may log in with now (null when none). */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     // ---- login and token ----
 
     String sendCode(String mobile) {

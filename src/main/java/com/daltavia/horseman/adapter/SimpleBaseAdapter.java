@@ -24,13 +24,9 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
         this.data = data;
     }
 
-    /**
-     * A positive getCounts() caps the rows shown; 0 shows the whole list.
-     */
     @Override
     public int getCount() {
-        int counts = getCounts();
-        return counts > 0 ? Math.min(counts, data.size()) : data.size();
+        return data.size();
     }
 
     @Override
@@ -50,9 +46,6 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
 
     public abstract View getItemView(int position, View convertView, ViewHolder holder);
 
-    /**
-     * 显示条数，0 为全部
-     */
     protected abstract int getCounts();
 
     @Override
