@@ -391,7 +391,7 @@ public class OrderDetailActivity extends BaseAppActivity {
     }
 
     private void hujiaoDialog() {
-        final String phone = tvQsTel.getText().toString().trim();
+        final String phone = tvQsTel.getText().toString().replace("联系电话", "").trim();
         BaseMsgDialog baseMsgDialog = new BaseMsgDialog(mContext, "", phone, "取消", "呼叫");
         baseMsgDialog.setListener(new BaseMsgDialog.BaseMsgOnclickListener() {
             @Override
