@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import courier.CourierServer;
@@ -68,13 +70,17 @@ public abstract class AppHarness {
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep();
         }
         fail("condition not met in 10 s");
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until a toast with this text shows. */
@@ -101,12 +107,25 @@ public abstract class AppHarness {
         return controller.setup().get();
     }
 
-    /** The screen the activity started last, started the way the system would. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The screen of this type that the activity starts next (waiting for the answer that starts
+     * it, the clock moving on for screens that wait before they go on; screens of other types
+     * started on the way are passed over), started the way the system would.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started == null) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                sleep();
+            } else if (expected.getName().equals(started.getComponent().getClassName())) {
+                intent = started;
+            }
+        }
+        if (intent == null) {
+            fail("expected " + expected.getSimpleName() + " to start");
         }
         return start(expected, intent);
     }

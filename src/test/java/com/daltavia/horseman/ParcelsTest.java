@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataOutputStream;
@@ -37,7 +36,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import courier.Store;
 import cz.msebera.android.httpclient.Header;
@@ -78,7 +76,7 @@ public class ParcelsTest extends AppHarness {
         answer(null, "确定");
         waitFor(() -> order.riderStatus == 2);
         assertEquals(Arrays.asList("7006", "7005", "7004", "7003", "7001"), codes(order.orderId, 1));
-        OrderDetailActivity after = after(sao, OrderDetailActivity.class);
+        OrderDetailActivity after = next(sao, OrderDetailActivity.class);
         waitFor(() -> text(after, R.id.tv_order_status).startsWith("派件中"));
     }
 
@@ -106,7 +104,7 @@ public class ParcelsTest extends AppHarness {
         waitFor(() -> order.riderStatus == 3);
         assertEquals(13.0, order.accountMoney, 0.001);               // the app's 10.0 + subsidy 3
         assertEquals(139.5, store().rider(1).earn, 0.001);
-        OrderDetailActivity after = after(sao, OrderDetailActivity.class);
+        OrderDetailActivity after = next(sao, OrderDetailActivity.class);
         waitFor(() -> text(after, R.id.tv_order_status).startsWith("已完成"));
         assertEquals("结算金额  10.0元", text(after, R.id.tv_js_m));
         assertEquals("补贴金额  3.0元", text(after, R.id.tv_bt_m));
@@ -170,16 +168,6 @@ public class ParcelsTest extends AppHarness {
         SaoCancelExpressActivity sao = next(detail, SaoCancelExpressActivity.class);
         waitFor(() -> rows(sao, R.id.tv_status).size() == store().order(orderId).totalCount);
         return sao;
-    }
-
-    /** Runs the clock on until the screen has started the next one (after its 2 s message). */
-    private static <T extends Activity> T after(Activity from, Class<T> type) {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            return next != null && type.getName().equals(next.getComponent().getClassName());
-        });
-        return next(from, type);
     }
 
     private static void type(Activity screen, String number) {

@@ -6,9 +6,6 @@ import com.daltavia.horseman.ui.activity.LoginActivity;
 import com.daltavia.horseman.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +17,6 @@ public class StartTest extends AppHarness {
     public void freshInstallLandsOnLoginWithDeviceTokenStored() {
         assertNotNull(SettingHelper.getDevicetoken());
         WelcomeActivity splash = start(WelcomeActivity.class, null);
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(next(splash, LoginActivity.class) instanceof LoginActivity);
     }
 
@@ -28,8 +24,7 @@ public class StartTest extends AppHarness {
     public void loggedInRiderLandsOnMain() {
         loggedIn(SEEDED_RIDER);
         WelcomeActivity splash = start(WelcomeActivity.class, null);
-        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(splash.isFinishing());
         next(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 }

@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import courier.Store;
 
@@ -102,7 +100,6 @@ public class WalletTest extends AppHarness {
         assertEquals("0", store().cashList(rider.id).get(0).status);
         assertEquals(100.0, rider.earn, 0);
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         WalletActivity wallet = next(form, WalletActivity.class);
         waitFor(() -> text(wallet, R.id.tv_wallet_money).equals("￥100.0"));
     }
