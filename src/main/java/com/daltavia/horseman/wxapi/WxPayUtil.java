@@ -17,16 +17,12 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * 微信支付：取支付订单，交给微信客户端付款，结果回到 WXPayEntryActivity。
- * 金额、骑手与类型留在静态字段里，供支付结果页上报充值。
+ * 金额与骑手留在静态字段里，供支付结果页上报充值。
  */
 public class WxPayUtil {
 
     public static double payMoney;
     public static int payRiderId;
-    /**
-     * 支付用途，2 为保证金充值
-     */
-    public static int payType;
 
     private Context mContext;
     private IWXAPI api;
@@ -35,7 +31,6 @@ public class WxPayUtil {
         mContext = context;
         payMoney = money;
         payRiderId = riderId;
-        payType = type;
         api = WXAPIFactory.createWXAPI(context, Constants.APP_ID);
         api.registerApp(Constants.APP_ID);
     }
@@ -45,9 +40,7 @@ public class WxPayUtil {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject json = new JSONObject(responseString);
-                    // 微信的下单接口直接返回订单字段；包在 data 里时取 data
-                    JSONObject order = json.has("data") ? json.getJSONObject("data") : json;
+                    JSONObject order = new JSONObject(responseString);
                     PayReq req = new PayReq();
                     req.appId = order.getString("appid");
                     req.partnerId = order.getString("partnerid");
