@@ -67,16 +67,16 @@ public class AboutTest extends AppHarness {
         loggedIn(SEEDED_RIDER);
         Files.write(Paths.get(FileUtils.getSdCardPath("com.daltavia.horseman"), "a.jpg"), new byte[2048]);
         AboutActivity about = start(AboutActivity.class, null);
-        assertEquals("当前版本：1", WalletTest.text(about, R.id.tv_about_download));
-        assertEquals("2.0KB", WalletTest.text(about, R.id.tv_size));
+        assertEquals("当前版本：1", text(about, R.id.tv_about_download));
+        assertEquals("2.0KB", text(about, R.id.tv_size));
         about.findViewById(R.id.layout_about_size).performClick();
         press("确定");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertEquals("0B", WalletTest.text(about, R.id.tv_size));
+        assertEquals("0B", text(about, R.id.tv_size));
 
         waitFor(() -> {
             about.findViewById(R.id.layout_about_check).performClick();
-            return WalletTest.text(about, R.id.tv_new).equals("当前已是最新版本");
+            return text(about, R.id.tv_new).equals("当前已是最新版本");
         });
 
         about.findViewById(R.id.bt_exit).performClick();

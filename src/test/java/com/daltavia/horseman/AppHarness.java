@@ -3,6 +3,10 @@ package com.daltavia.horseman;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.daltavia.horseman.bean.UserInfoBean;
 import com.daltavia.horseman.helper.SettingHelper;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import courier.CourierServer;
 import courier.Store;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +134,30 @@ public abstract class AppHarness {
             fail("expected " + expected.getSimpleName() + " to start");
         }
         return start(expected, intent);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view with this text in the dialog showing last. */
+    protected static void tap(String text) {
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick());
+    }
+
+    /** The TextView with this text under the view, or (text null) the NumberPicker. */
+    protected static View find(View view, String text) {
+        if (text == null ? view instanceof NumberPicker
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof NumberPicker)
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -28,8 +28,6 @@ import courier.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.daltavia.horseman.PersonInfoTest.find;
-import static com.daltavia.horseman.PersonInfoTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: the certification form, its checks, gallery photos, submit, and the locked form. */

@@ -68,13 +68,9 @@ public class MapTest extends AppHarness {
         assertTrue(gaode.getDataString().contains("addr=" + order.toAddress + order.toAddressDetail));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the navigation sheet and taps the item with this text. */
     private static void choose(ToMapActivity map, String item) {
         map.findViewById(R.id.iv_to_map).performClick();
-        PersonInfoTest.tap(item);
+        tap(item);
     }
 }

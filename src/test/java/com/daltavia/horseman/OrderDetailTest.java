@@ -191,10 +191,6 @@ public class OrderDetailTest extends AppHarness {
         click(dialog, "开始取件");
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }

@@ -193,15 +193,6 @@ public class ParcelsTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** A Code 128 frame for the scanner; the screen's scan button, the scanner's result handed back. */
     private static void scan(Activity screen, String code) throws Exception {
         BitMatrix m = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 400, 60);
@@ -236,7 +227,4 @@ public class ParcelsTest extends AppHarness {
         return codes;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

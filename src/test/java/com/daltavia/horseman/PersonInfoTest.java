@@ -99,25 +99,4 @@ public class PersonInfoTest extends AppHarness {
         }
         return shadowOf(activity).getNextStartedActivity();
     }
-
-    /** Taps the view with this text in the dialog showing last. */
-    static void tap(String text) {
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick());
-    }
-
-    /** The TextView with this text under the view, or (text null) the NumberPicker. */
-    static View find(View view, String text) {
-        if (text == null ? view instanceof NumberPicker
-                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof NumberPicker)
-                && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

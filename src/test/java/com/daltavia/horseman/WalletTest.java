@@ -40,10 +40,6 @@ public class WalletTest extends AppHarness {
         return rider;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Class<T> type, String kind) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("type", kind));
     }
@@ -141,8 +137,10 @@ public class WalletTest extends AppHarness {
         waitFor(() -> rider.bailMoney == 280);
 
         CashListActivity list = open(CashListActivity.class, null);
+        // the list is out of the screen while its loading message shows
+        waitFor(() -> list.findViewById(R.id.lv_cash_list) != null
+                && ((ListView) list.findViewById(R.id.lv_cash_list)).getAdapter() != null);
         ListView lv = list.findViewById(R.id.lv_cash_list);
-        waitFor(() -> lv.getAdapter() != null);
         ListAdapter rows = lv.getAdapter();
         assertEquals(2, rows.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
         String[] expected = {"审核中", "已通过"};
