@@ -177,6 +177,8 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
                 // An empty result shows the empty view, and tapping it repeats the same request.
                 if (response.getData().size() > 0) {
                     setAdapter(response.getData());
+                    // 返回数据 隐藏错误信息
+                    hideLoading();
                 } else {
                     showEmpty(new View.OnClickListener() {
                         @Override
