@@ -59,7 +59,7 @@ public class LoginTest extends AppHarness {
 
         type(login, R.id.et_password, code);
         button.performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SettingHelper.getUserStatus());
         assertEquals(SEEDED_RIDER, SettingHelper.getUserInfo().getUsername());
