@@ -59,13 +59,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable e) {
-                    ToastUtils.showShortMessage(result.msg);
-                    back();
-                }
-
-                @Override
-                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    super.onFailure(statusCode, headers, responseString, throwable);
+                    if (result != null) {
+                        ToastUtils.showShortMessage(result.msg);
+                    }
                     back();
                 }
             }, WxPayUtil.payMoney, WxPayUtil.payRiderId);
