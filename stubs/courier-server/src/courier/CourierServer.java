@@ -12,7 +12,7 @@
  * /admin/exam?mobile=.. .
  *
  * Start: java courier.CourierServer [port] (or -Dcourier.port; default 8089); it prints the base url
- * for -Dhorseman.api and the host for -Dhorseman.wxpay.host. Tests: CourierServer.start(0).
+ * for -Dhorseman.api and -Dhorseman.wxpay. Tests: CourierServer.start(0).
  */
 package courier;
 
@@ -63,17 +63,12 @@ public class CourierServer {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("courier.port", "8089"));
         CourierServer s = start(port);
         System.out.println("courier server at " + s.baseUrl());
-        System.out.println("app settings: -Dhorseman.api=" + s.baseUrl() + " -Dhorseman.wxpay.host=" + s.host());
+        System.out.println("app settings: -Dhorseman.api=" + s.baseUrl() + " -Dhorseman.wxpay=" + s.baseUrl());
     }
 
-    /** The url to give the app as -Dhorseman.api (Connects paths follow it). */
+    /** The url to give the app as -Dhorseman.api (Connects paths follow it) and -Dhorseman.wxpay. */
     public String baseUrl() {
         return "http://" + host;
-    }
-
-    /** host:port, for -Dhorseman.wxpay.host. */
-    public String host() {
-        return host;
     }
 
     public int port() {

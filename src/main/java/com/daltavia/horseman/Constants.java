@@ -25,7 +25,7 @@ public class Constants {
     public static final int PHOTO_REQUEST_GALLERY = 2;    // 从相册中选择
     public static final int PHOTO_REQUEST_CUT = 3;    // 结果
     public static final int PHOTO_REQUEST_GALLERYER = 4;    // 从相册中选择
-    public static final int PHOTO_REQUEST_TAKEPHOTOER = 3;    // 拍照
+    public static final int PHOTO_REQUEST_TAKEPHOTOER = 5;    // 拍照
     public static final int VIDEO_REQUEST_GALLERY = 6;    // 从相册中选择视频
     //地址导航
     public static final int ADDRESS_LOCATION_REQUEST = 7;//地址导航起始

@@ -183,9 +183,6 @@ public class HelpSendApplication extends Application {
                                 .setAutoCancel(true)
                                 .setOngoing(false)
                                 .setSmallIcon(R.drawable.umeng_push_notification_default_small_icon);
-                        // Fixed id 0x1234, so each new message replaces the one posted here
-                        // before.
-                        notificationManager.notify(0x1234, builder.build());
                         notification = builder.getNotification();
                     } else {
                         Notification.Builder builder = new Notification.Builder(context);

@@ -49,7 +49,7 @@ public abstract class AppHarness {
             throw new IllegalStateException(e);
         }
         System.setProperty("horseman.api", server.baseUrl());
-        System.setProperty("horseman.wxpay.host", server.host());
+        System.setProperty("horseman.wxpay", server.baseUrl());
     }
 
     @Before

@@ -41,7 +41,8 @@ public class PushTest extends AppHarness {
         notice.builder_id = 1;
         push.deliver(notice);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(nm).getNotification(0x1234);
+        assertEquals(1, shadowOf(nm).size());
+        Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("1", posted.getChannelId());
         assertEquals("新订单", posted.extras.getString(Notification.EXTRA_TITLE));
 

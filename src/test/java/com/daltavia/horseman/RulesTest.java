@@ -1,18 +1,23 @@
 package com.daltavia.horseman;
 
+import android.Manifest;
+
 import com.daltavia.horseman.bean.RiderInfoBean;
 import com.daltavia.horseman.bean.UserInfoBean;
 import com.daltavia.horseman.helper.SettingHelper;
 import com.daltavia.horseman.net.GsonResponseHandler;
 import com.daltavia.horseman.net.HttpConnect;
+import com.daltavia.horseman.permission.RuntimeRationale;
 import com.daltavia.horseman.result.BaseBean;
 import com.daltavia.horseman.result.RiderInfoResult;
 import com.daltavia.horseman.result.StringDataResult;
 import com.daltavia.horseman.result.UserInfoResult;
 import com.daltavia.horseman.utils.StringUtil;
 import com.tencent.mapsdk.raster.model.LatLng;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Array;
@@ -29,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules the jobs rest on: the response handler, stored settings, phone check, the server's token and code rules. */
+/** Rules the jobs rest on: the response handler, the permission rationale, stored settings, phone check, the server's token and code rules. */
 public class RulesTest extends AppHarness {
 
     /** One call through the app's client: {what onSuccess got, what onFailure got}; both null on an HTTP failure. */
@@ -81,6 +86,26 @@ public class RulesTest extends AppHarness {
         StringDataResult[] failed = call(StringDataResult.class, h -> http().post(server.baseUrl() + "/none", h));
         assertTrue(failed[0] == null && failed[1] == null);
         assertEquals("网络连接错误,请检查是否有网络连接", ShadowToast.getTextOfLatestToast());
+        StringDataResult[] unreadable = call(StringDataResult.class, h -> http().get(server.baseUrl() + "/files/advert-1.png", h));
+        assertTrue(unreadable[0] == null && unreadable[1] == null);
+        assertEquals("服务端错误，网络请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rationaleOutsideAnActivityGoesOnToTheSystemPrompt() {
+        boolean[] asked = {false};
+        new RuntimeRationale().showRationale(RuntimeEnvironment.getApplication(),
+                Arrays.asList(Manifest.permission.CAMERA), new RequestExecutor() {
+                    @Override
+                    public void execute() {
+                        asked[0] = true;
+                    }
+
+                    @Override
+                    public void cancel() {
+                    }
+                });
+        assertTrue(asked[0]);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.daltavia.horseman.net;
 
+import android.net.Uri;
+
 import com.daltavia.horseman.result.BaseBean;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -76,7 +78,7 @@ public class HttpConnect<T extends BaseBean> {
     public void getAddress(TextHttpResponseHandler textHttpResponseHandler,
                            String region, String queryName) {
 
-        String url = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery?region=" + region + "&queryName=" + queryName;
+        String url = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery?region=" + Uri.encode(region) + "&queryName=" + Uri.encode(queryName);
         System.out.println(url);
         get(url, textHttpResponseHandler);
 
@@ -88,7 +90,7 @@ public class HttpConnect<T extends BaseBean> {
      * @param handler
      */
     public void getWeChatPay(TextHttpResponseHandler handler) {
-        String url = "http://" + System.getProperty("horseman.wxpay.host", "wxpay.weixin.qq.com") + "/pub_v2/app/app_pay.php?plat=android";
+        String url = System.getProperty("horseman.wxpay", "https://wxpay.weixin.qq.com") + "/pub_v2/app/app_pay.php?plat=android";
         post(url, handler);
     }
 

@@ -84,11 +84,11 @@ public class RequestPermission {
                                 StringBuffer strings=new StringBuffer();
                                 for (String item : permissions){
                                     if (item.equals(Manifest.permission.CALL_PHONE))
-                                        strings.append("拨打电话"+"\b");
+                                        strings.append("拨打电话"+" ");
                                     if (item.equals(Manifest.permission.CAMERA))
-                                        strings.append("拍照"+"\b");
+                                        strings.append("拍照"+" ");
                                     if (item.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                                        strings.append("存储图片"+"\b");
+                                        strings.append("存储图片"+" ");
                                 }
                                 // The toast is shown after the settings screen has been started.
                                 ToastUtils.showLongMessage(mContext, "没有权限无法"+strings.toString()+",请开启权限");

@@ -1,5 +1,6 @@
 package com.daltavia.horseman.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -32,6 +33,12 @@ public class RuntimeRationale implements Rationale<List<String>> {
 
     @Override
     public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
+        // A dialog needs an Activity's window; from any other context go straight on to the system
+        // prompt.
+        if (!(context instanceof Activity)) {
+            executor.execute();
+            return;
+        }
         // Lists each requested permission's readable name, one per line, inside the string
         // resource.
         String message = context.getString(R.string.message_permission_rationale, TextUtils.join("\n", Permission.transformText(context, permissions)));

@@ -1,5 +1,7 @@
 package com.daltavia.horseman.thread;
 
+import android.net.Uri;
+
 import com.daltavia.horseman.bean.UserInfoBean;
 import com.daltavia.horseman.helper.SettingHelper;
 import com.daltavia.horseman.net.Connects;
@@ -58,14 +60,15 @@ public class TokenThread implements Runnable {
         UserInfoBean infoBean = SettingHelper.getUserInfo();
         String phoneId = infoBean.getUuid();
         StringBuilder sb = new StringBuilder(Connects.API + Connects.TOKEN);
-        sb.append("?username=").append(infoBean.getUsername())
+        sb.append("?username=").append(Uri.encode(infoBean.getUsername()))
                 .append("&uuid=")
-                .append(phoneId);
+                .append(Uri.encode(phoneId));
 
         URL url;
+        HttpURLConnection conn = null;
         try {
             url = new URL(sb.toString());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(6 * 1000);
             conn.setReadTimeout(6 * 1000);
@@ -81,6 +84,8 @@ public class TokenThread implements Runnable {
             if (code == 0) {
                 accessToken = jsonObject.getString("data");
                 SettingHelper.setAccessToken(accessToken);
+            } else {
+                accessToken = null;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -91,6 +96,10 @@ public class TokenThread implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
             accessToken = null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
