@@ -89,6 +89,9 @@ public class WalletTest extends AppHarness {
         fill(form, R.id.et_money, "200");
         form.findViewById(R.id.bt_with_drawal).performClick();
         waitForToast("申请提现金额不能大于余额");
+        fill(form, R.id.et_money, ".");
+        form.findViewById(R.id.bt_with_drawal).performClick();
+        waitForToast("请输入正确的金额");
 
         fill(form, R.id.et_money, "26.5");
         form.findViewById(R.id.bt_with_drawal).performClick();

@@ -157,7 +157,9 @@ public class LoginActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, UserInfoResult errResponse, Throwable e) {
-                ToastUtils.showShortMessage(mContext, errResponse.msg);
+                if (errResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errResponse.msg);
+                }
                 mLoginDialog.hide();
             }
         }, telCon, yzm, SettingHelper.getDevicetoken());

@@ -105,9 +105,15 @@ public class WithDrawalActivity extends BaseAppActivity {
             ToastUtils.showShortMessage("请填写需要提现的信息");
             return;
         } else {
+            // An amount that does not parse as a number (such as a lone ".") is refused here.
+            try {
+                Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortMessage("请输入正确的金额");
+                return;
+            }
             if (type.equals("1")) {//零钱提现
-                // The amount must parse as a number, because Double.parseDouble throws on other
-                // text. The request is refused when the amount exceeds the current balance.
+                // The request is refused when the amount exceeds the current balance.
                 if (DoubleArithUtil.isDayu(Double.parseDouble(money), infoBean.getEarn())) {
                     ToastUtils.showShortMessage("申请提现金额不能大于余额");
                     return;
@@ -146,8 +152,10 @@ public class WithDrawalActivity extends BaseAppActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
-                        // Shows the msg field of the parsed result from the server.
-                        SVProgressHudUtil.showError(mContext, result.msg);
+                        // Shows the msg field of the parsed result from the server, when there is one.
+                        if (result != null) {
+                            SVProgressHudUtil.showError(mContext, result.msg);
+                        }
                         progressDialog.hide();
                     }
                 }, id, token, Double.parseDouble(money), iccard, cardname);
@@ -168,7 +176,9 @@ public class WithDrawalActivity extends BaseAppActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
-                        // On this path only the dialog is hidden; no error message is shown.
+                        if (result != null) {
+                            SVProgressHudUtil.showError(mContext, result.msg);
+                        }
                         progressDialog.hide();
                     }
                 }, id, token, Double.parseDouble(money), iccard, cardname);
