@@ -86,6 +86,19 @@ public class AboutTest extends AppHarness {
     }
 
     @Test
+    public void clearsWithoutSdCardAndReadsDottedVersions() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        System.setProperty("courier.appVersion", "0.9.1");
+        AboutActivity about = start(AboutActivity.class, null);
+        about.findViewById(R.id.layout_about_size).performClick();
+        press("确定");
+        waitFor(() -> {
+            about.findViewById(R.id.layout_about_check).performClick();
+            return text(about, R.id.tv_new).equals("当前已是最新版本");
+        });
+    }
+
+    @Test
     public void newerVersionDownloadsWithProgressAndInstalls() {
         System.setProperty("courier.appVersion", "2");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -79,8 +79,8 @@ public class AboutActivity extends BaseAppActivity {
      */
     private void deleteCache() {
         // 删除前查看sdcard上是否有文件
-        final File file = new File(filePath);
-        if (file.exists()) {
+        final File file = filePath == null ? null : new File(filePath);
+        if (file != null && file.exists()) {
             FileCacheUtil.deleteFolderFile(filePath, true);
             // 删除完看还有什么文件没，在显示一下
             mHandler.postDelayed(new Runnable() {
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseAppActivity {
         switch (view.getId()) {
             case R.id.layout_about_check:
                 if (apkVersionBean != null) {
-                    if (Integer.parseInt(getVersion()) < Integer.parseInt(apkVersionBean.getVersion())) {
+                    if (compareVersion(getVersion(), apkVersionBean.getVersion()) < 0) {
                         mRequestPermission.setListener(new RequestPermission.ActionListener() {
                             @Override
                             public void onAction() {
@@ -168,6 +168,20 @@ public class AboutActivity extends BaseAppActivity {
             e.printStackTrace();
             return "不能发现版本号！";
         }
+    }
+
+    /**
+     * 按点分的各段数字比较版本名（如 1.0.2），缺的段按 0 算
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     public void getApkVersionConnect() {
