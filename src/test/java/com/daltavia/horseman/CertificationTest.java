@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,15 +13,21 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.daltavia.horseman.ui.activity.CertificationActivity;
+import com.example.jiangjr.basic.utils.FileUtils;
 import com.daltavia.horseman.ui.activity.PersonInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +89,28 @@ public class CertificationTest extends AppHarness {
         assertLocked(fromPersonInfo(), "等待审核");
         store().approve(SEEDED_RIDER);
         assertLocked(fromPersonInfo(), "审核通过");
+    }
+
+    @Test
+    public void cameraPhotoKeepsItsSlotWhenTheFormIsRecreated() throws Exception {
+        loggedIn(SEEDED_RIDER);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<CertificationActivity> controller = Robolectric.buildActivity(CertificationActivity.class).setup();
+        controller.get().findViewById(R.id.iv_icard_3).performClick();
+        tap("拍照");
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        // FileProvider keeps this test's storage root in a static cache; later tests have their own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // 相机打开期间系统回收并重建了界面，随后相机把照片写入文件
+        CertificationActivity form = controller.recreate().get();
+        File shot = new File(FileUtils.getSdCardPath("com.daltavia.horseman")).listFiles((d, n) -> n.endsWith(".jpg"))[0];
+        ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> PersonInfoTest.loaded(form.findViewById(R.id.iv_icard_3)));
     }
 
     /** PersonInfoActivity, once it has the server's rider, opens the form with the status. */

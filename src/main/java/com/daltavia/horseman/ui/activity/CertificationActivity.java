@@ -117,7 +117,19 @@ public class CertificationActivity extends BaseAppActivity {
         infoBean = SettingHelper.getUserInfo();
         mUploadDialog = new ProgressDialog(mContext, "上传中...");
         mTijiaoDialog = new ProgressDialog(mContext, "提交审核...");
+        // 相机打开期间界面被系统重建时，取回拍照文件和照片位置
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+            type = savedInstanceState.getInt("type", 1);
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putInt("type", type);
     }
 
     private void init() {
@@ -162,8 +174,8 @@ public class CertificationActivity extends BaseAppActivity {
 
     /**
      * Which slot (1 to 4) the next picked photo goes to. It is set right after the action sheet
-     * opens, before the user chooses, and is read later in onActivityResult and in the upload
-     * callback.
+     * opens, before the user chooses, and is read later in onActivityResult and when the upload
+     * starts.
      */
     private int type = 1;
 
@@ -465,6 +477,7 @@ public class CertificationActivity extends BaseAppActivity {
      * the slot's URL unchanged.
      */
     public void uploadFile(File file, final ImageView imageView) throws FileNotFoundException {
+        final int slot = type;
         mUploadDialog.show();
         mHttpConnect.uploadImg(new GsonResponseHandler<UploadFileResult>(
                 UploadFileResult.class) {
@@ -473,10 +486,9 @@ public class CertificationActivity extends BaseAppActivity {
                                   UploadFileResult result) {
                 PicassoUtil.load(mContext, result.getData(), R.mipmap.defaultimg, imageView);
                 mUploadDialog.hide();
-                // The slot is taken from the field type when the response arrives, not from the
-                // argument passed to uploadImg. If type changes between picking a photo and the
-                // response, the URL is stored under that newer slot.
-                switch (type) {
+                // The slot is the one taken when the upload started, so a tap on another slot
+                // before the response does not move the URL there.
+                switch (slot) {
                     case 1:
                         idcardFace = result.getData();
                         break;
