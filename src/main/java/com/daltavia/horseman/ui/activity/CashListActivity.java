@@ -15,6 +15,7 @@ import com.daltavia.horseman.net.GsonResponseHandler;
 import com.daltavia.horseman.result.CashListResult;
 import com.daltavia.horseman.ui.base.BaseAppActivity;
 import com.daltavia.horseman.utils.ContanceUtil;
+import com.daltavia.horseman.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -71,6 +72,9 @@ public class CashListActivity extends BaseAppActivity implements XListView.IXLis
             @Override
             public void onFailure(int i, Header[] headers, CashListResult cashListResult, Throwable throwable) {
                 hideLoading();
+                if (cashListResult != null) {
+                    ToastUtils.showShortMessage(mContext, cashListResult.msg);
+                }
             }
         }, infoBean.getId());
     }

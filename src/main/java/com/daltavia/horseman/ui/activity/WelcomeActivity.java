@@ -52,4 +52,11 @@ public class WelcomeActivity extends BaseAppActivity {
     protected View getLoadingTargetView() {
         return null;
     }
+
+    @Override
+    protected void onDestroy() {
+        // 闪屏已退出（如按返回键），不再跳转
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
