@@ -100,7 +100,7 @@ public class AboutTest extends AppHarness {
 
     @Test
     public void newerVersionDownloadsWithProgressAndInstalls() {
-        System.setProperty("courier.appVersion", "2");
+        System.setProperty("courier.appVersion", "1.0.2");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AboutActivity about = start(AboutActivity.class, null);
         waitFor(() -> {
@@ -111,7 +111,7 @@ public class AboutTest extends AppHarness {
         press("立即更新");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
-        assertTrue(new File(FileUtils.getSdCardPath("com.daltavia.horseman"), "horseman_2.apk").length() > 0);
+        assertTrue(new File(FileUtils.getSdCardPath("com.daltavia.horseman"), "horseman_1.0.2.apk").length() > 0);
 
         new UpdateAppReceiver().onReceive(app, new Intent().putExtra("progress", 50).putExtra("title", "小马快送"));
         Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);

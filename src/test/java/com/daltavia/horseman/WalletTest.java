@@ -108,7 +108,7 @@ public class WalletTest extends AppHarness {
         Store.Rider rider = rider();
         BailMoneyActivity bail = open(BailMoneyActivity.class, "1");
         assertEquals("￥300.0", text(bail, R.id.tv_wallet_money));
-        for (String bad : new String[]{"", "0"}) {
+        for (String bad : new String[]{"", "0", "."}) {
             fill(bail, R.id.et_money, bad);
             bail.findViewById(R.id.bt_charge).performClick();
             waitForToast("请输入正确的金额");

@@ -36,7 +36,7 @@ public class UpdateAppUtils {
     }
 
     /**
-     * 1001 按 versionName 比较，其他值按 versionCode 比较；两者都按整数比较。
+     * 1001 按 versionName 比较，其他值按 versionCode 比较；都按点分的各段数字比较。
      */
     public UpdateAppUtils checkBy(int checkBy) {
         this.checkBy = checkBy;
@@ -54,15 +54,15 @@ public class UpdateAppUtils {
     }
 
     public void update() {
-        int localVersion;
+        String localVersion;
         try {
             PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            localVersion = checkBy == 1001 ? Integer.parseInt(info.versionName) : info.versionCode;
+            localVersion = checkBy == 1001 ? info.versionName : String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
         }
-        if (localVersion >= Integer.parseInt(serverVersionName)) {
+        if (compareVersion(localVersion, serverVersionName) >= 0) {
             return;
         }
         new AlertView("发现新版本", "是否下载并安装新版本 " + serverVersionName + "？", "取消", null, new String[]{"立即更新"}, activity, AlertView.Style.Alert, new OnItemClickListener() {
@@ -74,5 +74,19 @@ public class UpdateAppUtils {
                 }
             }
         }).setCancelable(true).show();
+    }
+
+    /**
+     * 按点分的各段数字比较版本名（如 1.0.2），缺的段按 0 算
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 }

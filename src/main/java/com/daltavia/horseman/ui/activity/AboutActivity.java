@@ -112,7 +112,7 @@ public class AboutActivity extends BaseAppActivity {
         switch (view.getId()) {
             case R.id.layout_about_check:
                 if (apkVersionBean != null) {
-                    if (compareVersion(getVersion(), apkVersionBean.getVersion()) < 0) {
+                    if (UpdateAppUtils.compareVersion(getVersion(), apkVersionBean.getVersion()) < 0) {
                         mRequestPermission.setListener(new RequestPermission.ActionListener() {
                             @Override
                             public void onAction() {
@@ -168,20 +168,6 @@ public class AboutActivity extends BaseAppActivity {
             e.printStackTrace();
             return "不能发现版本号！";
         }
-    }
-
-    /**
-     * 按点分的各段数字比较版本名（如 1.0.2），缺的段按 0 算
-     */
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
-            if (d != 0) {
-                return d;
-            }
-        }
-        return 0;
     }
 
     public void getApkVersionConnect() {

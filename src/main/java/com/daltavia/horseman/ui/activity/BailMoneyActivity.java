@@ -58,6 +58,12 @@ public class BailMoneyActivity extends BaseAppActivity {
                 break;
             case R.id.bt_charge:
                 final String money = etMoney.getText().toString().trim();
+                try {
+                    Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShortMessage("请输入正确的金额");
+                    break;
+                }
                 if (StringUtil.isNull(money) || !DoubleArithUtil.isDayu(Double.parseDouble(money), 0.0)) {
                     ToastUtils.showShortMessage("请输入正确的金额");
                 } else {

@@ -394,7 +394,7 @@ public class CertificationActivity extends BaseAppActivity {
                         if (uri != null) {
                             try {
                                 // A content URI is decoded and re-saved as a local file before
-                                // upload. Any failure is only printed and nothing is uploaded.
+                                // upload. On a failure nothing is uploaded and a message is shown.
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                 File file = ImageFileUtil.saveBitmapFile(bitmap, "com.daltavia.horseman");
                                 if (file != null) {
@@ -402,6 +402,7 @@ public class CertificationActivity extends BaseAppActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                             // When a URI is present, the thumbnail fallback below is skipped.
                             return;

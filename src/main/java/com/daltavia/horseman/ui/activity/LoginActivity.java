@@ -125,7 +125,9 @@ public class LoginActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult errResponse, Throwable e) {
-
+                if (errResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errResponse.msg);
+                }
             }
         }, etPhone.getText().toString().trim());
     }
