@@ -3,6 +3,7 @@ package com.daltavia.horseman;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.daltavia.horseman.helper.SettingHelper;
@@ -28,6 +29,7 @@ public class MapTest extends AppHarness {
         loggedIn(SEEDED_RIDER);
         SettingHelper.setLocation(new LatLng(28.68, 115.89));
         Store.Order order = store().order("DD202405300001");
+        order.toAddressDetail = "阳明路小区3#楼A&B座";
         Intent intent = new Intent().putExtra("orderId", order.orderId);
         OrderDetailActivity detail = start(OrderDetailActivity.class, intent);
         TextView to = detail.findViewById(R.id.tv_order_address_to);
@@ -60,12 +62,12 @@ public class MapTest extends AppHarness {
         choose(map, "百度地图");
         Intent baidu = shadowOf(map).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
-        assertTrue(baidu.getDataString().contains("destination=" + order.toAddress + order.toAddressDetail));
+        assertEquals(order.toAddress + order.toAddressDetail, Uri.parse(baidu.getDataString()).getQueryParameter("destination"));
         choose(map, "高德地图");
         Intent gaode = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", gaode.getPackage());
         assertTrue(gaode.getDataString().startsWith("androidamap://viewGeo?"));
-        assertTrue(gaode.getDataString().contains("addr=" + order.toAddress + order.toAddressDetail));
+        assertEquals(order.toAddress + order.toAddressDetail, Uri.parse(gaode.getDataString()).getQueryParameter("addr"));
     }
 
     /** Opens the navigation sheet and taps the item with this text. */

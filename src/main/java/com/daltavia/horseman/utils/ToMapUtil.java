@@ -20,7 +20,7 @@ public class ToMapUtil {
         try {
             // A parse failure or a missing map app both land in the catch below and show the
             // toast.
-            Intent intent = Intent.getIntent("intent://map/direction?" + "destination=" + destination.getAddress() + destination.getAddressDetail() + "&mode=transit&" + "src=某某公司" + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+            Intent intent = Intent.getIntent("intent://map/direction?" + "destination=" + Uri.encode(destination.getAddress() + destination.getAddressDetail()) + "&mode=transit&" + "src=某某公司" + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent); //启动调用
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public class ToMapUtil {
             destination.setAddress("目的地");
         try {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("androidamap://viewGeo?" + "sourceApplication=" + "某某公司" + "&addr=" + destination.getAddress() + destination.getAddressDetail()));
+                    Uri.parse("androidamap://viewGeo?" + "sourceApplication=" + "某某公司" + "&addr=" + Uri.encode(destination.getAddress() + destination.getAddressDetail())));
             // Setting the package targets only that app. If it is not installed, startActivity
             // throws and the catch shows the toast.
             intent.setPackage("com.autonavi.minimap");

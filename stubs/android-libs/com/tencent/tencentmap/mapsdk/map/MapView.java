@@ -37,6 +37,16 @@ public class MapView extends View {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** 生命周期：这里没有要暂停、恢复或释放的渲染 */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     public TencentMap getMap() {
         return map;
     }
