@@ -33,7 +33,9 @@ import com.example.jiangjr.basic.xlistview.XListView;
 import com.tencent.mapsdk.raster.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -75,6 +77,7 @@ public class MainScreenTest extends AppHarness {
         }
     }
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private XListView list;
 
@@ -82,7 +85,8 @@ public class MainScreenTest extends AppHarness {
     private void open(String status) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        main = start(MainActivity.class, null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         list = main.findViewById(R.id.xlv_hotlist);
         waitFor(() -> status.equals(header(R.id.tv_authstatus)));
     }
@@ -150,6 +154,9 @@ public class MainScreenTest extends AppHarness {
         assertEquals("1.18公里内", text(first, R.id.tv_to_distance));
         assertEquals("(20件12kg)", text(row(1), R.id.tv_contant));
         assertEquals("2.62公里内", text(row(1), R.id.tv_to_distance));
+        View reused = list.getAdapter().getView(2 + list.getHeaderViewsCount(), row(1), list); // 有柜子 in a row that had all three
+        assertEquals(View.GONE, reused.findViewById(R.id.cb_1).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.cb_2).getVisibility());
         assertEquals("南昌市", SettingHelper.getAddresssLocationCity());
         assertEquals(115.8922, SettingHelper.getLocation().getLongitude(), 0);
         waitFor(() -> store().rider(SEEDED_RIDER).lat == 28.6832 && store().rider(SEEDED_RIDER).lng == 115.8922);
@@ -160,6 +167,26 @@ public class MainScreenTest extends AppHarness {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void ordersAndUploadsFollowNewFixesAfterAStoredOneAndAfterAStop() {
+        loggedIn(SEEDED_RIDER);
+        RiderInfoBean lastRun = new RiderInfoBean();                // stored by an earlier start, there
+        lastRun.setAuthStatus(2);
+        lastRun.setExamStatus(1);
+        SettingHelper.setRiderInfo(lastRun);
+        SettingHelper.setLocation(new LatLng(28.72, 115.97));
+        open("已认证");
+        waitRows(4);
+        fix(28.6832, 115.8922);
+        waitFor(() -> store().rider(SEEDED_RIDER).lat == 28.6832);
+        main.findViewById(R.id.tv_refresh).performClick();
+        waitFor(() -> "0.0公里内".equals(text(row(0), R.id.tv_from_distance)));
+
+        controller.pause().stop().restart().resume();               // to the background and back
+        fix(28.70, 115.90);
+        waitFor(() -> store().rider(SEEDED_RIDER).lat == 28.70);
     }
 
     @Test

@@ -89,6 +89,9 @@ public class NearByOrderAdapter extends SimpleBaseAdapter<NearByOrderResult.Near
             layout_tips.setVisibility(View.VISIBLE);
             String tips = bean.getTips();
             String[] tipsArr = tips.split(",");
+            cb_1.setVisibility(View.GONE);
+            cb_2.setVisibility(View.GONE);
+            cb_3.setVisibility(View.GONE);
             for(String tip:tipsArr){
                 if(tip.equals("有驿站")){
                     cb_1.setVisibility(View.VISIBLE);

@@ -261,6 +261,9 @@ public class MainActivity extends BaseAppActivity implements
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								RiderInfoResult result, Throwable e) {
+							if (result != null) {
+								ToastUtils.showShortMessage(mContext, result.msg);
+							}
 						}
 					}, infoBean.getId(), token);
 		} else {
@@ -334,7 +337,9 @@ public class MainActivity extends BaseAppActivity implements
 						public void onFailure(int statusCode, Header[] headers,
 								NearByOrderResult result, Throwable e) {
 							progressDialog.hide();
-							ToastUtils.showShortMessage(mContext, result.msg);
+							if (result != null) {
+								ToastUtils.showShortMessage(mContext, result.msg);
+							}
 						}
 					}, mLatLng.getLatitude(), mLatLng.getLongitude(), pageSize);
 		} else {
@@ -403,7 +408,7 @@ public class MainActivity extends BaseAppActivity implements
 			String reason) {
 		if (code == TencentLocation.ERROR_OK) {
 			// Only the first successful fix triggers an order load, and only when no stored
-			// location existed. Later fixes just update the saved location.
+			// location existed. Every fix becomes the location the orders are queried around.
 			if (mLatLng == null) {
 				// 定位成功
 				mLatLng = new LatLng(tencentLocation.getLatitude(),
@@ -412,6 +417,7 @@ public class MainActivity extends BaseAppActivity implements
 			}
 			LatLng latLng = new LatLng(tencentLocation.getLatitude(),
 					tencentLocation.getLongitude());
+			mLatLng = latLng;
 			// Every successful fix is saved with its city and sent to the server.
 			SettingHelper.setLocation(latLng);
 			SettingHelper.setAddresssLocationCity(tencentLocation.getCity());
@@ -436,7 +442,9 @@ public class MainActivity extends BaseAppActivity implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							StringDataResult result, Throwable e) {
-						ToastUtils.showShortMessage(mContext, result.msg);
+						if (result != null) {
+							ToastUtils.showShortMessage(mContext, result.msg);
+						}
 					}
 				}, token, infoBean.getId(), latLng.getLatitude(),
 						latLng.getLongitude());
@@ -558,7 +566,9 @@ public class MainActivity extends BaseAppActivity implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							OrderTakeResult result, Throwable e) {
-						ToastUtils.showShortMessage(mContext, result.msg);
+						if (result != null) {
+							ToastUtils.showShortMessage(mContext, result.msg);
+						}
 						// 刷新列表
 						connectArticle();
 					}
@@ -566,8 +576,8 @@ public class MainActivity extends BaseAppActivity implements
 	}
 
 	private void setCerPopup() {
-		// authStatus is read once here. The certification button passes this snapshot, while the
-		// drawer item reads a fresh value each time.
+		// authStatus is read here and again each time the popup shows; the certification button
+		// passes the status the popup shows, while the drawer item reads a fresh value each time.
 		riderInfoBean = SettingHelper.getRiderInfo();
 		if (riderInfoBean != null) {
 			authStatus = riderInfoBean.getAuthStatus();
@@ -621,6 +631,7 @@ public class MainActivity extends BaseAppActivity implements
 			getWindow().setAttributes(lp);
 			// riderInfoBean here is the copy isRenzhen just reloaded.
 			mCerPopup.setCerAuthStatus(riderInfoBean.getAuthStatus());
+			authStatus = riderInfoBean.getAuthStatus();
 			mCerPopup.setSchoolAuthStatus(riderInfoBean.getExamStatus());
 		} else {
 			mCerPopup.dismiss();
@@ -691,7 +702,7 @@ public class MainActivity extends BaseAppActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && !drawer.isDrawerOpen(GravityCompat.START)) {
 			// mExitTime starts at 0, so the first back press always shows the hint. A second press
 			// within 2000 ms exits the app.
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
@@ -701,7 +712,8 @@ public class MainActivity extends BaseAppActivity implements
 			} else {
 				mApplication.exitApp();
 			}
-			// Every back key is consumed here.
+			// Every back key is consumed here while the drawer is closed; with it open the key goes
+			// on to onBackPressed, which closes it.
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -733,6 +745,13 @@ public class MainActivity extends BaseAppActivity implements
 		// Each resume refreshes rider info and the order list.
 		getBusinessInfo();
 		connectArticle();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 恢复定位（onStop 停止了定位）
+		mTxLocation.tencentLocationStart();
 	}
 
 	@Override
