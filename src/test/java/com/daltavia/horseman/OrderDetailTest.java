@@ -22,6 +22,8 @@ import com.daltavia.horseman.ui.activity.TakeCodeListActivity;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 import courier.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,32 @@ public class OrderDetailTest extends AppHarness {
         assertTrue(left.startsWith("订单取件倒计时：29分"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNotEquals(left, text(d, R.id.tv_cancel_result));
+    }
+
+    @Test
+    public void refusedDetailHidesItsDialogAndSaysWhy() {
+        loggedIn(SEEDED_RIDER);
+        start(OrderDetailActivity.class, new Intent().putExtra("orderId", "DD202406010001")); // not his order
+        waitForToast("订单不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void licenceTapBeforeTheMerchantIsInAndCountdownOfAClosedScreen() {
+        loggedIn(SEEDED_RIDER);
+        taken("DD202406010002");
+        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", "DD202406010002"));
+        OrderDetailActivity d = c.get();
+        synchronized (store()) {                                 // the server has not answered yet
+            c.setup();
+            d.findViewById(R.id.iv_qs_phone).performClick();
+        }
+        assertNull(shadowOf(d).getNextStartedActivity());
+        waitFor(() -> text(d, R.id.tv_cancel_result).startsWith("订单取件倒计时"));
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
+        assertTrue(text(d, R.id.tv_cancel_result).startsWith("订单取件倒计时"));
     }
 
     @Test
@@ -114,6 +144,8 @@ public class OrderDetailTest extends AppHarness {
         }
         assertEquals(List.of("773009870001 正常", "773009870002 正常", "773009870003 取消",
                 "773009870004 正常", "773009870005 正常"), rows);
+        View reused = lv.getAdapter().getView(0, lv.getAdapter().getView(2, null, lv), lv); // a cancelled code's row
+        assertEquals(list.getResources().getColor(R.color.black), ((TextView) reused.findViewById(R.id.tv_code)).getCurrentTextColor());
         list.findViewById(R.id.tv_bt_return).performClick();
         assertTrue(list.isFinishing());
         assertEquals(DONE, next(list, OrderDetailActivity.class).getIntent().getStringExtra("orderId"));

@@ -51,6 +51,10 @@ public class TakeCodeListAdapter extends SimpleBaseAdapter<TakeCodeListResult.Ta
             tv_code.setTextColor(mContext.getResources().getColor(R.color.red));
             tv_code_num.setTextColor(mContext.getResources().getColor(R.color.red));
             tv_status.setTextColor(mContext.getResources().getColor(R.color.red));
+        }else {
+            tv_code.setTextColor(mContext.getResources().getColor(R.color.black));
+            tv_code_num.setTextColor(mContext.getResources().getColor(R.color.base_msg_color));
+            tv_status.setTextColor(mContext.getResources().getColor(R.color.black));
         }
         tv_status.setText(status);
 

@@ -139,6 +139,7 @@ public class OrderDetailActivity extends BaseAppActivity {
     private BaseMsgDialog trueDialog;
     private RiderOrderInfoResult.DataBean businessInfo;
     private ProgressDialog progressDialog;
+    private MyCountUtil countDown;
 
     @Override
     protected void initViewsAndEvents(Bundle state) {
@@ -155,6 +156,9 @@ public class OrderDetailActivity extends BaseAppActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, OrderDetailResult result) {
                 progressDialog.hide();
+                if (countDown != null) {
+                    countDown.cancel();
+                }
                 bean = result.getData();
                 String statusStr="待支付";
                 showInterface(bean.getRiderStatus());
@@ -175,7 +179,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                     long l = System.currentTimeMillis();//当前的
                     long millisInFuture = (long) (time - l);
                     if (millisInFuture > 0) {
-                        MyCountUtil countDown = new MyCountUtil(millisInFuture, 1000, tvCancelResult, 1);
+                        countDown = new MyCountUtil(millisInFuture, 1000, tvCancelResult, 1);
                         countDown.start();
                         countDown.setEndListener(new MyCountUtil.EndListener() {
                             @Override
@@ -264,7 +268,10 @@ public class OrderDetailActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, OrderDetailResult result, Throwable e) {
-
+                progressDialog.hide();
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, token, infoBean.getId(), orderId);
     }
@@ -316,7 +323,9 @@ public class OrderDetailActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, RiderOrderInfoResult result, Throwable e) {
-                ToastUtils.showShortMessage(mContext, result.msg);
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, businessId);
     }
@@ -383,9 +392,11 @@ public class OrderDetailActivity extends BaseAppActivity {
                 fromToBaiduOrGaode(2);
                 break;
             case R.id.iv_qs_phone:
-                Bundle imagePre = new Bundle();
-                imagePre.putString("image", businessInfo.getLicense());
-                readyGo(ImagePreviewActivity.class, imagePre);
+                if (businessInfo != null) {
+                    Bundle imagePre = new Bundle();
+                    imagePre.putString("image", businessInfo.getLicense());
+                    readyGo(ImagePreviewActivity.class, imagePre);
+                }
                 break;
         }
     }
@@ -540,7 +551,10 @@ public class OrderDetailActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable e) {
-
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
+                init();
             }
         }, token, infoBean.getId(), orderId);
     }
@@ -549,5 +563,13 @@ public class OrderDetailActivity extends BaseAppActivity {
     protected void onResume() {
         super.onResume();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 }

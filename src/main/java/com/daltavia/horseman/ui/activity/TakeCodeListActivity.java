@@ -15,6 +15,7 @@ import com.daltavia.horseman.helper.SettingHelper;
 import com.daltavia.horseman.net.GsonResponseHandler;
 import com.daltavia.horseman.result.TakeCodeListResult;
 import com.daltavia.horseman.ui.base.BaseAppActivity;
+import com.daltavia.horseman.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -72,6 +73,9 @@ public class TakeCodeListActivity extends BaseAppActivity {
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, TakeCodeListResult result, Throwable t) {
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, orderId);
     }
