@@ -41,6 +41,7 @@ import courier.Store;
 import cz.msebera.android.httpclient.Header;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,24 @@ public class ParcelsTest extends AppHarness {
         waitFor(() -> text(after, R.id.tv_order_status).startsWith("已完成"));
         assertEquals("结算金额  10.0元", text(after, R.id.tv_js_m));
         assertEquals("补贴金额  3.0元", text(after, R.id.tv_bt_m));
+    }
+
+    @Test
+    public void refusedSubmitsSayWhyAndFreeTheScreen() {
+        Store.Order order = taken("DD202406010002");
+        SaoExpressActivity sao = start(SaoExpressActivity.class, new Intent().putExtra("num", "5")
+                .putExtra("orderId", order.orderId).putExtra("takeCode", "2345"));
+        for (String s : new String[]{"7001", "7002", "7003", "7004", "7005"}) type(sao, s);
+        order.riderStatus = 4;                                       // cancelled in the meantime
+        sao.findViewById(R.id.tv_true_add).performClick();
+        answer(null, "确定");
+        waitForToast("订单不在待取件状态");
+
+        SaoCancelExpressActivity settle = settling("DD202405300001");
+        store().order("DD202405300001").riderStatus = 4;
+        account(settle, "6677");
+        waitForToast("订单不在派件中");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** >= 80 % pays delivered x single fee, >= 50 % half of that, below 0; the server settles the same. */

@@ -255,7 +255,9 @@ public class EvaluateActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable e) {
-
+                if (result != null) {
+                    ToastUtils.showShortMessage(result.msg);
+                }
             }
         }, riderId, token, score, bean.getOrderId(), tips, 1,remark);
     }

@@ -119,7 +119,9 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
 
             @Override
             public void onFailure(int statusCode, Header[] headers, TakeCodeListResult errorResponse, Throwable throwable) {
-
+                if (errorResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                }
             }
         },orderId);
     }
@@ -134,7 +136,9 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
 
            @Override
            public void onFailure(int statusCode, Header[] headers, DoubleDataResult errorResponse, Throwable throwable) {
-
+               if (errorResponse != null) {
+                   ToastUtils.showShortMessage(mContext, errorResponse.msg);
+               }
            }
        },orderId,btCount);
     }
@@ -408,7 +412,10 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, StringDataResult errorResponse, Throwable throwable) {
-
+                    progressDialog.hide();
+                    if (errorResponse != null) {
+                        ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                    }
                 }
             }, infoBean.getId(),orderId,token,code,cancelCodes);
         }

@@ -31,6 +31,7 @@ import com.daltavia.horseman.permission.RuntimeRationale;
 import com.daltavia.horseman.result.StringDataResult;
 import com.daltavia.horseman.ui.base.BaseAppActivity;
 import com.daltavia.horseman.utils.SVProgressHudUtil;
+import com.daltavia.horseman.utils.StringUtil;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -206,6 +207,9 @@ public class SaoExpressActivity extends BaseAppActivity implements SaoExpressAda
 
                                     @Override
                                     public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable t) {
+                                        if (result != null) {
+                                            ToastUtils.showShortMessage(mContext, result.msg);
+                                        }
                                     }
                                 }, infoBean.getId(), orderId, token, takeCode, liststr);
                             }
@@ -266,10 +270,14 @@ public class SaoExpressActivity extends BaseAppActivity implements SaoExpressAda
             @Override
             public void onItemClick(Object o, int position) {
                 String content = etName.getText().toString();
-                // Position 0 is the 确定 button and adds the typed number; any other position only
-                // closes the dialog.
+                // Position 0 is the 确定 button and adds the typed number, if one was typed; any other
+                // position only closes the dialog.
                 if (position == 0) {
-                    setAdapter(content);
+                    if (StringUtil.isNotEmpty(content)) {
+                        setAdapter(content);
+                    } else {
+                        ToastUtils.showShortMessage(mContext, "请输入快递物流单号");
+                    }
                 } else {
                     mAlertViewNote.dismiss();
                 }
