@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: about, cache, update and exit. */
+/** About, cache, update and exit. */
 public class AboutTest extends AppHarness {
 
     private final Application app = RuntimeEnvironment.getApplication();

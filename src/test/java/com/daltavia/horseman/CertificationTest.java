@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the certification form, its checks, gallery photos, submit, and the locked form. */
+/** The certification form, its checks, gallery photos, submit, and the locked form. */
 public class CertificationTest extends AppHarness {
 
     private static final int[] PHOTOS = {R.id.iv_icard_1, R.id.iv_icard_2, R.id.iv_icard_3, R.id.iv_icard_4};

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: the SMS code and the login. */
+/** The SMS code and the login. */
 public class LoginTest extends AppHarness {
 
     private static void type(LoginActivity login, int id, String text) {

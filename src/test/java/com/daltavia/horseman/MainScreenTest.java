@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-8: main screen, certification popup, taking an order, drawer and bottom navigation. */
+/** Main screen, certification popup, taking an order, drawer and bottom navigation. */
 @Config(shadows = MainScreenTest.CityGeocoder.class)
 public class MainScreenTest extends AppHarness {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the map of an address and the hand-off to Baidu or Gaode maps. */
+/** The map of an address and the hand-off to Baidu or Gaode maps. */
 public class MapTest extends AppHarness {
 
     @Test

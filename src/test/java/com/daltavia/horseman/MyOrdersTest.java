@@ -25,7 +25,7 @@ import courier.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: my orders, five tabs by status, rows, an empty view that gives way to rows on reload, back to top. */
+/** My orders, five tabs by status, rows, an empty view that gives way to rows on reload, back to top. */
 public class MyOrdersTest extends AppHarness {
 
     @Test

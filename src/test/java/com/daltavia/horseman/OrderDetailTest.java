@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 12, 15, 16, 18, 19: the order detail and what it leads to. */
+/** The order detail and what it leads to. */
 public class OrderDetailTest extends AppHarness {
 
     private static final String DONE = "DD202405280001", SENDING = "DD202405300001";

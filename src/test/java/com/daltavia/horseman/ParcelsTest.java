@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 (record parcel numbers) and 14 (settle), and the settlement tiers. */
+/** Recording parcel numbers, settling, and the settlement tiers. */
 public class ParcelsTest extends AppHarness {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 29: PayDialog shows both prices, hands the entry on, closes on its delete icon. */
+/** PayDialog shows both prices, hands the entry on, closes on its delete icon. */
 public class PayDialogTest extends AppHarness {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: person info, its links, customer service and logout. */
+/** Person info, its links, customer service and logout. */
 public class PersonInfoTest extends AppHarness {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: push messages delivered by the push service to the handlers the application set. */
+/** Push messages delivered by the push service to the handlers the application set. */
 public class PushTest extends AppHarness {
 
     private static UMessage message(String displayType, String afterOpen, String custom) {

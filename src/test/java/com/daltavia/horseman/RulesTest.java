@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules the jobs rest on: the response handler, the permission rationale, stored settings, phone check, the server's token and code rules. */
+/** Rules the screens rest on: the response handler, the permission rationale, stored settings, phone check, the server's token and code rules. */
 public class RulesTest extends AppHarness {
 
     /** One call through the app's client: {what onSuccess got, what onFailure got}; both null on an HTTP failure. */

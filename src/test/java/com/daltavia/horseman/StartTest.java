@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: application start and the splash's route. */
+/** Application start and the splash's route. */
 public class StartTest extends AppHarness {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: one round of the token thread. */
+/** One round of the token thread. */
 public class TokenThreadTest extends AppHarness {
 
     @Test

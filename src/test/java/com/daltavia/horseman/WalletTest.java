@@ -29,7 +29,7 @@ import courier.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-25: wallet, withdrawal, bail recharge, withdrawal records. */
+/** Wallet, withdrawal, bail recharge, withdrawal records. */
 public class WalletTest extends AppHarness {
 
     /** The seeded rider logged in, his info stored as the main screen stores it from the server. */

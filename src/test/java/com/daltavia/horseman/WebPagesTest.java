@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: every link to PubWebViewBaseActivity loads its url. */
+/** Every link to PubWebViewBaseActivity loads its url. */
 public class WebPagesTest extends AppHarness {
 
     private static void opens(Activity from, String url) {
