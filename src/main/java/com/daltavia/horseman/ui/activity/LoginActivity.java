@@ -55,7 +55,7 @@ public class LoginActivity extends BaseAppActivity {
      * Mirrors cbAgreed. It starts false, so the login button begins disabled until the user ticks
      * the box.
      */
-    private boolean flag = false;
+    private boolean agreed = false;
     private String yzm = "";
     private static final int PERMISSIONS_REQUEST_CODE = 0;
 
@@ -64,23 +64,23 @@ public class LoginActivity extends BaseAppActivity {
         mLoginDialog = new ProgressDialog(mContext, "登录中...");
         cbAgreed.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                flag = b;
-                check();
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                agreed = isChecked;
+                updateLoginButton();
             }
         });
         // Runs once before any checkbox event so the button starts in the disabled state that
-        // matches flag = false.
-        check();
-        pemissionDein();
+        // matches agreed = false.
+        updateLoginButton();
+        requestMissingPermissions();
     }
 
     /**
-     * Keeps the login button's enabled state and its background in step with flag. Both must
+     * Keeps the login button's enabled state and its background in step with agreed. Both must
      * change together, or the button would look enabled while ignoring taps.
      */
-    private void check() {
-        if (flag) {
+    private void updateLoginButton() {
+        if (agreed) {
             btPhone.setEnabled(true);
             btPhone.setBackground(getResources().getDrawable(R.drawable.sava_btn));
         } else {
@@ -153,8 +153,8 @@ public class LoginActivity extends BaseAppActivity {
                 SettingHelper.setUserStatus(true);
                 readyGoThenKill(MainActivity.class);
                 //开启线程
-                Thread tokenTread = new Thread(TokenThread.getInstance());
-                tokenTread.start();
+                Thread tokenThread = new Thread(TokenThread.getInstance());
+                tokenThread.start();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseAppActivity {
         super.onResume();
     }
 
-    private void pemissionDein() {
+    private void requestMissingPermissions() {
         // Runtime permission requests exist only from API 23 on; below that, manifest permissions
         // are granted at install.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
