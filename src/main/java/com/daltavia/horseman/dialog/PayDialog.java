@@ -20,13 +20,13 @@ public class PayDialog extends AlertDialog {
 
     private Context mContext;
 
-    private EditText msg2;
+    private EditText etAccountCode;
 
     private Button mButton;
 
-    private double msgText = 0;
+    private double orderPrice = 0;
 
-    private double reralMoney = 0;
+    private double realPrice = 0;
 
     public InputMethodManager imm;
 
@@ -43,11 +43,11 @@ public class PayDialog extends AlertDialog {
     /**
      * Use this constructor. onCreate reads mContext, and only this constructor sets it.
      */
-    public PayDialog(Context context, double msg, double realPrice) {
+    public PayDialog(Context context, double orderPrice, double realPrice) {
         this(context, R.style.Dialogs_Light);
         this.mContext = context;
-        this.msgText = msg;
-        this.reralMoney = realPrice;
+        this.orderPrice = orderPrice;
+        this.realPrice = realPrice;
     }
 
     public PayDialog(Context context, int theme) {
@@ -60,7 +60,7 @@ public class PayDialog extends AlertDialog {
         setContentView(R.layout.dialog_pay);
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         TextView msg = (TextView) findViewById(R.id.tv_text);
-        msg2 = (EditText) findViewById(R.id.et_account_code);
+        etAccountCode = (EditText) findViewById(R.id.et_account_code);
         ImageView deleteImageView = (ImageView) findViewById(R.id.iv_delete);
         deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,14 +69,14 @@ public class PayDialog extends AlertDialog {
             }
         });
         // Doubles concatenate in Java form, so for example 10 shows as "10.0" and 12.5 as "12.5".
-        msg.setText("订单价:" + msgText + "元,实收价:" + reralMoney + "元");
+        msg.setText("订单价:" + orderPrice + "元,实收价:" + realPrice + "元");
         mButton = (Button) findViewById(R.id.bt_true);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener must be set before the confirm button is tapped. The entered text
                 // is trimmed first.
-                listener.commitClickListener(msg2.getText().toString().trim());
+                listener.commitClickListener(etAccountCode.getText().toString().trim());
             }
         });
         // With this set, the delete icon or caller code are the only ways to close the dialog.
