@@ -58,10 +58,10 @@ public class AboutActivity extends BaseAppActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         tvAboutDownload.setText("当前版本：" + getVersion());
         getApkVersionConnect();
-        useCache();
+        showCacheSize();
     }
 
-    private void useCache() {
+    private void showCacheSize() {
         if (FileUtils.hasSdcard()) {
             filePath = FileUtils.getSdCardPath("com.daltavia.horseman");
             File file = new File(filePath);
@@ -162,8 +162,7 @@ public class AboutActivity extends BaseAppActivity {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "不能发现版本号！";
