@@ -63,7 +63,7 @@ public class CashListActivity extends BaseAppActivity implements XListView.IXLis
             public void onSuccess(int i, Header[] headers, CashListResult cashListResult) {
                 hideLoading();
                 if (cashListResult.getData() != null && cashListResult.getData().size() > 0) {
-                    serAdapter(cashListResult.getData());
+                    setAdapter(cashListResult.getData());
                 } else {
                     showEmpty(null,"暂无提现记录");
                 }
@@ -79,9 +79,9 @@ public class CashListActivity extends BaseAppActivity implements XListView.IXLis
         }, infoBean.getId());
     }
 
-    private void serAdapter(List<CashListResult.CashListBean> listBeen) {
-        if(listBeen!=null&&listBeen.size()>0){
-            adapter = new CashListAdapter(mContext, listBeen);
+    private void setAdapter(List<CashListResult.CashListBean> cashList) {
+        if(cashList!=null&&cashList.size()>0){
+            adapter = new CashListAdapter(mContext, cashList);
             lvCashList.setAdapter(adapter);
         }
     }
