@@ -92,8 +92,8 @@ public class WalletActivity extends BaseAppActivity {
                 break;
             case R.id.layout_money_detail://金额明细
                 Bundle bundle3 = new Bundle();
-                String json = "https://app.rider-wallet.example/api/rider/transaction.php?token=TOKEN";
-                bundle3.putString("web_url", json.replace("TOKEN", token));
+                String detailUrl = "https://app.rider-wallet.example/api/rider/transaction.php?token=TOKEN";
+                bundle3.putString("web_url", detailUrl.replace("TOKEN", token));
                 readyGo(PubWebViewBaseActivity.class, bundle3);
                 break;
         }
