@@ -243,8 +243,8 @@ public class HelpSendApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "register failed: " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.i(TAG, "register failed: " + errCode + " " + errDesc);
             }
         });
 
