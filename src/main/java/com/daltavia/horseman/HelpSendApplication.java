@@ -66,7 +66,7 @@ public class HelpSendApplication extends Application {
      * Returns the instance stored by onCreate. A new object is constructed only if onCreate has
      * not yet run.
      */
-    public static HelpSendApplication newInstance() {
+    public static HelpSendApplication getInstance() {
         if (sInstance == null) {
             sInstance = new HelpSendApplication();
         }

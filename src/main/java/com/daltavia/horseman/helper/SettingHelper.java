@@ -58,7 +58,7 @@ public class SettingHelper {
     public static BasePrefsHelper mRemberPrefsHelper = new BasePrefsHelper(getContext(), LOGIN_USER);
 
     private static Context getContext() {
-        return HelpSendApplication.newInstance();
+        return HelpSendApplication.getInstance();
     }
 
 

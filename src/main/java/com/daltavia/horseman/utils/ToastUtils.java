@@ -20,8 +20,8 @@ public class ToastUtils {
      * 提示框 Error
      */
     public static void showError(final int msg) {
-        // Overloads without a context take it from HelpSendApplication.newInstance().
-        getToast(HelpSendApplication.newInstance(), msg).show();
+        // Overloads without a context take it from HelpSendApplication.getInstance().
+        getToast(HelpSendApplication.getInstance(), msg).show();
     }
 
     /**
@@ -30,28 +30,28 @@ public class ToastUtils {
     public static void showError(final String msg) {
         // The showError and showLongMessage variants all use LENGTH_LONG; only the
         // showShortMessage variants are short.
-        getToast(HelpSendApplication.newInstance(), msg).show();
+        getToast(HelpSendApplication.getInstance(), msg).show();
     }
 
     /**
      * 提示框  短时间
      */
     public static void showShortMessage(final int msg) {
-        getToast(HelpSendApplication.newInstance(), msg, Toast.LENGTH_SHORT).show();
+        getToast(HelpSendApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 提示框  短时间
      */
     public static void showShortMessage(final String msg) {
-        getToast(HelpSendApplication.newInstance(), msg, Toast.LENGTH_SHORT).show();
+        getToast(HelpSendApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 提示框  长时间
      */
     public static void showLongMessage(final String msg) {
-        getToast(HelpSendApplication.newInstance(), msg).show();
+        getToast(HelpSendApplication.getInstance(), msg).show();
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HelpSendApplication.newInstance();
+        mApplication = HelpSendApplication.getInstance();
         mRequestPermission = new RequestPermission(this.mContext);
         // This runs only after the three fields are set, so initViewsAndEvents may use them.
         initViewsAndEvents(savedInstanceState);

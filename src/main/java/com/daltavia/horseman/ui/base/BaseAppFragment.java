@@ -35,7 +35,7 @@ public abstract class BaseAppFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HelpSendApplication.newInstance();
+        mApplication = HelpSendApplication.getInstance();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class BaseAppFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHttpConnect = HttpConnect.getsInstance();
-        mApplication = HelpSendApplication.newInstance();
+        mApplication = HelpSendApplication.getInstance();
         // Fields are set first so initViewsAndEvents may use them. Push start-up is reported
         // afterwards.
         initViewsAndEvents();
