@@ -69,10 +69,10 @@ public class HttpConnect<T extends BaseBean> {
         post(url, handler);
     }
 
-    public void getAddressNear(TextHttpResponseHandler login, double lng, double lat) {
+    public void getAddressNear(TextHttpResponseHandler handler, double lng, double lat) {
 
         String url = "https://wxapp.ishansong.com/wpi/cities/getNearAddress?lng=" + lng + "&lat=" + lat;
-        get(url, login);
+        get(url, handler);
     }
 
     public void getAddress(TextHttpResponseHandler textHttpResponseHandler,
@@ -155,15 +155,15 @@ public class HttpConnect<T extends BaseBean> {
      * @param handler
      * @param lat
      * @param lon
-     * @param raidus
+     * @param radius
      */
-    public void queryNearbyOrder(GsonResponseHandler<T> handler, double lat, double lon, long raidus) {
+    public void queryNearbyOrder(GsonResponseHandler<T> handler, double lat, double lon, long radius) {
 
         System.out.println();
         RequestParams params = new RequestParams();
         params.put("lat", lat);
         params.put("lon", lon);
-        params.put("raidus", raidus);
+        params.put("raidus", radius);
         post(Connects.API + Connects.NEAR_BY_ORDER, handler, params);
     }
 
