@@ -89,9 +89,7 @@ public class SettingHelper {
     public static CashInfoBean getCerfication() {
         Gson gson = new Gson();
         String json = mCerficationPrefsHelper.getString(CASH, null);
-        CashInfoBean bean = gson.fromJson(json, CashInfoBean.class);
-
-        return bean;
+        return gson.fromJson(json, CashInfoBean.class);
     }
 
     /**
@@ -110,8 +108,7 @@ public class SettingHelper {
     public static AddressEvent getAddressHisFrom() {
         Gson gson = new Gson();
         String json = mAddressHisHelper.getString(ADDRESS_HIS_FROM, null);
-        AddressEvent bean = gson.fromJson(json, AddressEvent.class);
-        return bean;
+        return gson.fromJson(json, AddressEvent.class);
     }
 
     public static void setAddressHisTo(AddressEvent value) {
@@ -123,8 +120,7 @@ public class SettingHelper {
     public static AddressEvent getAddressHisTo() {
         Gson gson = new Gson();
         String json = mAddressHisHelper.getString(ADDRESS_HIS_TO, null);
-        AddressEvent bean = gson.fromJson(json, AddressEvent.class);
-        return bean;
+        return gson.fromJson(json, AddressEvent.class);
     }
 
     /**
@@ -155,8 +151,7 @@ public class SettingHelper {
     public static UserInfoBean getUserInfo() {
         Gson gson = new Gson();
         String json = mRemberPrefsHelper.getString(USER_INFO, null);
-        UserInfoBean bean = gson.fromJson(json, UserInfoBean.class);
-        return bean;
+        return gson.fromJson(json, UserInfoBean.class);
     }
 
     /*配送员信息*/
@@ -169,8 +164,7 @@ public class SettingHelper {
     public static RiderInfoBean getRiderInfo() {
         Gson gson = new Gson();
         String json = mRemberPrefsHelper.getString(RIDER_INFO, null);
-        RiderInfoBean bean = gson.fromJson(json, RiderInfoBean.class);
-        return bean;
+        return gson.fromJson(json, RiderInfoBean.class);
     }
 
 
@@ -187,13 +181,11 @@ public class SettingHelper {
         String json = mRemberPrefsHelper.getString(ADDRESSS_LOCATION, null);
         // Gson rebuilds LatLng from its field names, so the stored JSON follows that class's
         // fields.
-        LatLng bean = gson.fromJson(json, LatLng.class);
-        return bean;
+        return gson.fromJson(json, LatLng.class);
     }
 
     public static String getAddresssLocationCity() {
-        String json = mRemberPrefsHelper.getString(ADDRESSS_LOCATION_CITY, null);
-        return json;
+        return mRemberPrefsHelper.getString(ADDRESSS_LOCATION_CITY, null);
     }
     public static void setAddresssLocationCity(String value) {
         mRemberPrefsHelper.putString(ADDRESSS_LOCATION_CITY, value);
@@ -214,8 +206,7 @@ public class SettingHelper {
         String json = mRemberPrefsHelper.getString(SAOSAOLIST, null);
         // The TypeToken keeps the generic types. Passing HashMap.class would give Gson's own map
         // and list types, not LinkedList values.
-        HashMap<String, LinkedList<String>> person = gson.fromJson(json, new TypeToken<HashMap<String, LinkedList<String>>>() {}.getType());
-        return person;
+        return gson.fromJson(json, new TypeToken<HashMap<String, LinkedList<String>>>() {}.getType());
     }
 
     public static String getDevicetoken() {
@@ -245,8 +236,8 @@ public class SettingHelper {
     /**
      * Takes a raw key name from the login file, so it must match one of the key constants above.
      */
-    public static void delete(String code) {
-        mRemberPrefsHelper.remove(code);
+    public static void delete(String key) {
+        mRemberPrefsHelper.remove(key);
     }
 
 }
