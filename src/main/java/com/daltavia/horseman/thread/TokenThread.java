@@ -74,12 +74,12 @@ public class TokenThread implements Runnable {
             conn.setReadTimeout(6 * 1000);
             InputStream inputStream = conn.getInputStream();
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
-            StringBuilder sb2 = new StringBuilder();
-            String temp = "";
-            while ((temp = bf.readLine()) != null) {
-                sb2.append(temp);
+            StringBuilder response = new StringBuilder();
+            String line = "";
+            while ((line = bf.readLine()) != null) {
+                response.append(line);
             }
-            JSONObject jsonObject = new JSONObject(sb2.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             int code = jsonObject.getInt("code");
             if (code == 0) {
                 accessToken = jsonObject.getString("data");
