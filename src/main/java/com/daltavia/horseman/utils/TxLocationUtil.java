@@ -32,10 +32,10 @@ public class TxLocationUtil {
     public TxLocationUtil(Context context) {
         locationManager = TencentLocationManager.getInstance(context);
         locationRequest = TencentLocationRequest.create();
-        getOption();
+        setOption();
     }
 
-    private void getOption() {
+    private void setOption() {
         locationRequest.setRequestLevel(3);
         // The interval is in milliseconds, so 10 * 1000 is 10 seconds between fixes.
         locationRequest.setInterval(10 * 1000);//周期定位，间隔10秒
@@ -73,10 +73,10 @@ public class TxLocationUtil {
 
     private TencentLocationListener tencentLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
             // setTxListener must be called before updates start, because this dereferences
             // mTxListener without a check. The error code and reason are passed through unchanged.
-            mTxListener.onTxLocationChanged(tencentLocation,i,s);
+            mTxListener.onTxLocationChanged(tencentLocation,error,reason);
         }
 
         @Override
