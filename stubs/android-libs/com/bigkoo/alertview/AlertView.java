@@ -37,8 +37,7 @@ public class AlertView {
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);
         if (title != null && title.length() > 0) {
-            TextView tv = text(context, title, 18, Color.BLACK, dp);
-            box.addView(tv);
+            box.addView(text(context, title, 18, Color.BLACK, dp));
         }
         if (msg != null && msg.length() > 0) {
             box.addView(text(context, msg, 15, Color.DKGRAY, dp));
