@@ -95,7 +95,7 @@ public class HelpSendApplication extends Application {
      *
      * @param act
      */
-    public void removeApp(Activity act) {
+    public void removeActivity(Activity act) {
         BaseAppManager.getInstance().removeActivity(act);
     }
 
