@@ -66,7 +66,7 @@ public class HelpSendApplication extends Application {
      * Returns the instance stored by onCreate. A new object is constructed only if onCreate has
      * not yet run.
      */
-    public static HelpSendApplication newInstance() {
+    public static HelpSendApplication getInstance() {
         if (sInstance == null) {
             sInstance = new HelpSendApplication();
         }
@@ -95,7 +95,7 @@ public class HelpSendApplication extends Application {
      *
      * @param act
      */
-    public void removeApp(Activity act) {
+    public void removeActivity(Activity act) {
         BaseAppManager.getInstance().removeActivity(act);
     }
 
@@ -243,8 +243,8 @@ public class HelpSendApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i(TAG, "register failed: " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.i(TAG, "register failed: " + errCode + " " + errDesc);
             }
         });
 
