@@ -342,12 +342,12 @@ public class SaoExpressActivity extends BaseAppActivity implements SaoExpressAda
      * 单号删除
      */
     @Override
-    public void deleteOnclickListen(String position) {
+    public void deleteOnclickListen(String expressNumber) {
         // The argument is the number string itself and is removed by value. The saved list and the
         // counter are updated to match.
-        beans.remove(position);
+        beans.remove(expressNumber);
         saoHelperMap(beans);
-        adapter.remove(position);
+        adapter.remove(expressNumber);
         adapter.notifyDataSetChanged();
         num -= 1;
         tvExpressNum.setText("数量" + num + "/" + totalNum);
