@@ -330,8 +330,8 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
      */
     private boolean isCode(String code){
         boolean status=false;
-        for (TakeCodeListResult.TakeCodeBean bea:beans ) {
-            if (bea.getCodeX().equals(code)){
+        for (TakeCodeListResult.TakeCodeBean codeBean:beans ) {
+            if (codeBean.getCodeX().equals(code)){
                 status=true;
             }
 
@@ -379,11 +379,11 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
 
     public void commitClickListener(String code){
         String cancelCodes="";
-        for (TakeCodeListResult.TakeCodeBean bea:beans ) {
-            if (bea.getStatus()==2){
+        for (TakeCodeListResult.TakeCodeBean codeBean:beans ) {
+            if (codeBean.getStatus()==2){
                 // Builds a list with a trailing comma, e.g. "A,B,". It is an empty string when
                 // nothing is cancelled.
-                cancelCodes=cancelCodes+bea.getCodeX()+",";
+                cancelCodes=cancelCodes+codeBean.getCodeX()+",";
             }
         }
         if (StringUtil.isNull(code)){
@@ -402,9 +402,9 @@ public class SaoCancelExpressActivity extends BaseAppActivity implements SaoCanc
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("orderId", orderId);
-                            readyGoThenKill(OrderDetailActivity.class,bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("orderId", orderId);
+                            readyGoThenKill(OrderDetailActivity.class,bundle);
                         }
                     },2000);
 
