@@ -29,6 +29,7 @@ import com.example.jiangjr.basic.utils.ImageFileUtil;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.example.jiangjr.basic.utils.TimeUtil;
 import com.daltavia.horseman.utils.ToastUtils;
+import com.daltavia.horseman.Constants;
 import com.daltavia.horseman.R;
 import com.daltavia.horseman.bean.RiderInfoBean;
 import com.daltavia.horseman.bean.UserInfoBean;
@@ -86,10 +87,10 @@ public class CertificationActivity extends BaseAppActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
     /**
-     * Request code for the camera. The gallery uses the literal 2, so the two codes must stay
-     * distinct.
+     * Request code for the camera. The gallery uses Constants.PHOTO_REQUEST_GALLERY, so the two
+     * codes must stay distinct.
      */
-    private static final int REQUEST_SELECT_PICTURE = 1;
+    private static final int REQUEST_TAKE_PHOTO = 1;
     private String uploadImgType = "";
 
     private OptionPicker selectNowBusinessPicker;
@@ -334,7 +335,7 @@ public class CertificationActivity extends BaseAppActivity {
                                 intent.setAction(Intent.ACTION_GET_CONTENT);
                                 // Request code 2 is handled by the gallery branch of
                                 // onActivityResult.
-                                startActivityForResult(intent, 2);
+                                startActivityForResult(intent, Constants.PHOTO_REQUEST_GALLERY);
                             }
                         });
                         mRequestPermission.requestPermission(permissions[0]);
@@ -360,19 +361,19 @@ public class CertificationActivity extends BaseAppActivity {
             return;
         }
         //Android 7.0及以上需通过FileProvider提供Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", mPhotoFile));
         } else {
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
         }
-        startActivityForResult(getImageByCamera, REQUEST_SELECT_PICTURE);
+        startActivityForResult(getImageByCamera, REQUEST_TAKE_PHOTO);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         System.out.println(requestCode + "====" + resultCode);
-        if (requestCode == REQUEST_SELECT_PICTURE) {
+        if (requestCode == REQUEST_TAKE_PHOTO) {
             switch (resultCode) {
                 case RESULT_OK:// 拍照返回
                     // The camera returns no data Intent when EXTRA_OUTPUT is set, so the path
@@ -385,10 +386,9 @@ public class CertificationActivity extends BaseAppActivity {
                     break;
             }
         }
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
-                // -1 is RESULT_OK.
-                case -1:
+                case RESULT_OK:
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
@@ -411,7 +411,7 @@ public class CertificationActivity extends BaseAppActivity {
                         // a URI.
                         Bundle extras = data.getExtras();
                         if (extras != null) {
-                            Bitmap bitmap = (Bitmap) extras.getParcelable("data");
+                            Bitmap bitmap = extras.getParcelable("data");
                             File file = ImageFileUtil.saveBitmapFile(bitmap, "com.daltavia.horseman");
                             if (file != null) {
                                 uploadImg(file, type);
