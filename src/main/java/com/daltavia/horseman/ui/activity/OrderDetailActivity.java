@@ -176,8 +176,8 @@ public class OrderDetailActivity extends BaseAppActivity {
                     String acceptDate = bean.getAcceptDate();
                     long systemTimeFormat = TimeUtil.getSystemTimeFormat(acceptDate);
                     long time = systemTimeFormat + 30 * 60 * 1000;//接单时间后30分钟
-                    long l = System.currentTimeMillis();//当前的
-                    long millisInFuture = (long) (time - l);
+                    long now = System.currentTimeMillis();//当前的
+                    long millisInFuture = time - now;
                     if (millisInFuture > 0) {
                         countDown = new MyCountUtil(millisInFuture, 1000, tvCancelResult, 1);
                         countDown.start();
@@ -258,9 +258,9 @@ public class OrderDetailActivity extends BaseAppActivity {
                 tvDjpf.setText("单件派费" + "  " + bean.getRiderSingleFee() + "元");
                 tvPjsl.setText("派件数量" + "  " + bean.getTotalCount() + "件");//派件数量
                 tvTotalM.setText("总金额" + "  " + bean.getRiderTotalFee() + "元");
-                String stringMsg = StringUtil.isNotEmpty(bean.getRemark()) ? bean.getRemark() : "无";
+                String remark = StringUtil.isNotEmpty(bean.getRemark()) ? bean.getRemark() : "无";
 
-                tvBzxx.setText("备注信息" + "  " + stringMsg);
+                tvBzxx.setText("备注信息" + "  " + remark);
 
 
                 tvDdbh.setText("订单编号" + "  " + orderId);
@@ -450,9 +450,9 @@ public class OrderDetailActivity extends BaseAppActivity {
     private void setNoteInfo() {
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         ViewGroup form = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
-        final EditText etName = (EditText) form.findViewById(R.id.et_note);
-        etName.setInputType(InputType.TYPE_CLASS_NUMBER);
-        etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        final EditText etTakeCode = (EditText) form.findViewById(R.id.et_note);
+        etTakeCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        etTakeCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 boolean active = imm.isActive();
@@ -462,9 +462,9 @@ public class OrderDetailActivity extends BaseAppActivity {
         mAlertViewNote = new AlertView("请输入取件码", "", "取消", null, new String[]{"开始取件"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                String newString = etName.getText().toString().trim();
+                String takeCode = etTakeCode.getText().toString().trim();
                 if (position == 0) {
-                    if (newString.equals(bean.getTakeCode())) {
+                    if (takeCode.equals(bean.getTakeCode())) {
                         updateTakeCodeStatus();
                     } else {
                         ToastUtils.showShortMessage(mContext, "取件码不正确,请重新输入");
@@ -501,9 +501,9 @@ public class OrderDetailActivity extends BaseAppActivity {
     private void setFinishCode() {
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         ViewGroup form = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alertext_form, null);
-        final EditText etName = (EditText) form.findViewById(R.id.et_note);
-        etName.setInputType(InputType.TYPE_CLASS_NUMBER);
-        etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        final EditText etAccountCode = (EditText) form.findViewById(R.id.et_note);
+        etAccountCode.setInputType(InputType.TYPE_CLASS_NUMBER);
+        etAccountCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 boolean active = imm.isActive();
@@ -513,9 +513,9 @@ public class OrderDetailActivity extends BaseAppActivity {
         mAlertViewNote = new AlertView("请输入结单码", "", "取消", null, new String[]{"提交完成确认"}, this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                String newString = etName.getText().toString().trim();
+                String accountCode = etAccountCode.getText().toString().trim();
                 if (position == 0) {
-                    if (newString.equals(bean.getAccountCode())) {
+                    if (accountCode.equals(bean.getAccountCode())) {
                         mHttpConnect.orderAccount(new GsonResponseHandler<StringDataResult>(StringDataResult.class) {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, StringDataResult result) {
@@ -527,7 +527,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable e) {
 
                             }
-                        }, infoBean.getId(), orderId, token, newString, "");
+                        }, infoBean.getId(), orderId, token, accountCode, "");
                         init();
                     } else {
                         ToastUtils.showShortMessage(mContext, "结单码不正确,请重新输入");
