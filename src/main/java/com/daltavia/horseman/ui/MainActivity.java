@@ -244,8 +244,7 @@ public class MainActivity extends BaseAppActivity implements
 							tvAuthstatus.setText(authStatusText);
 							if (StringUtil.isNotEmpty(riderInfoBean
 									.getMobile())) {
-								String mobile = riderInfoBean.getMobile();
-								tvUsername.setText(mobile);
+								tvUsername.setText(riderInfoBean.getMobile());
 							} else {
 								// When the mobile number is empty, a fixed display name is shown
 								// instead.
@@ -380,8 +379,7 @@ public class MainActivity extends BaseAppActivity implements
 						// With null data the carousel is never given images.
 						if (result.getData() != null) {
 							for (AdvertResult.DataBean bean : result.getData()) {
-								String img = bean.getImg();
-								images.add(img);
+								images.add(bean.getImg());
 							}
 							// 向ImageCycleView中传值
 							imageCycleView.setImageResources(images,
@@ -611,9 +609,9 @@ public class MainActivity extends BaseAppActivity implements
 						Bundle bundle = new Bundle();
 						// The token is put into the page address at click time, so the latest
 						// stored token is used.
-						String kurl = "https://app.courier-service.example/api/rider/examStatusPage.php?token=TOKEN"
+						String examUrl = "https://app.courier-service.example/api/rider/examStatusPage.php?token=TOKEN"
 								.replace("TOKEN", token);
-						bundle.putString("web_url", kurl);
+						bundle.putString("web_url", examUrl);
 						readyGo(PubWebViewBaseActivity.class, bundle);
 
 					}
@@ -668,13 +666,13 @@ public class MainActivity extends BaseAppActivity implements
 		if (id == R.id.nav_certific) {
 			// This reads the current status on each selection rather than the snapshot taken in
 			// setCerPopup.
-			int authStatus_= 0;
+			int currentAuthStatus = 0;
 			riderInfoBean = SettingHelper.getRiderInfo();
 			if (riderInfoBean != null) {
-				authStatus_ = riderInfoBean.getAuthStatus();
+				currentAuthStatus = riderInfoBean.getAuthStatus();
 			}
 			Bundle bundle = new Bundle();
-			bundle.putInt("authStatus", authStatus_);
+			bundle.putInt("authStatus", currentAuthStatus);
 			readyGo(CertificationActivity.class,bundle);
 		}
 		if (id == R.id.nav_question) {
