@@ -214,10 +214,10 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
                             int position, long id) {
         // Every row must be an OrderListResult.DataBean for this cast to hold.
         OrderListResult.DataBean dataBean = (OrderListResult.DataBean) parent.getItemAtPosition(position);
-        Bundle budble = new Bundle();
+        Bundle bundle = new Bundle();
         // OrderDetailActivity reads the order under the key "orderId".
-        budble.putString("orderId", dataBean.getOrderId());
-        readyGo(OrderDetailActivity.class, budble);
+        bundle.putString("orderId", dataBean.getOrderId());
+        readyGo(OrderDetailActivity.class, bundle);
     }
 
     @OnClick(R.id.ivb_top)
