@@ -61,7 +61,7 @@ public class TakeCodeListActivity extends BaseAppActivity {
     public void onViewClicked() {
         Bundle bundle = new Bundle();
         bundle.putString("orderId",orderId);
-        TakeCodeListActivity.this.readyGoThenKill(OrderDetailActivity.class,bundle);
+        readyGoThenKill(OrderDetailActivity.class,bundle);
     }
 
     public void getCodeList(){
@@ -82,8 +82,8 @@ public class TakeCodeListActivity extends BaseAppActivity {
     /**
      * Each call builds a new adapter that replaces the previous one.
      */
-    public void setAdapter(List<TakeCodeListResult.TakeCodeBean> res){
-        adapter=new TakeCodeListAdapter(mContext,res);
+    public void setAdapter(List<TakeCodeListResult.TakeCodeBean> takeCodes){
+        adapter=new TakeCodeListAdapter(mContext,takeCodes);
         lvOrderCodeList.setAdapter(adapter);
     }
 }
