@@ -5,7 +5,6 @@ import android.view.View;
 
 import butterknife.InjectView;
 
-import com.bm.library.Info;
 import com.bm.library.PhotoView;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.daltavia.horseman.R;
@@ -35,7 +34,6 @@ public class ImagePreviewActivity extends BaseAppActivity {
         // Gestures are enabled before the entry animation, which starts from the view's own
         // current info.
         photoView.enable();
-        Info info = photoView.getInfo();
-        photoView.animaFrom(info);
+        photoView.animaFrom(photoView.getInfo());
     }
 }
