@@ -178,8 +178,8 @@ public class ToMapActivity extends BaseAppActivity {
      * 0 launches Baidu and any other value launches Gaode. Each app is started only when its
      * ConfigUtil check passes; otherwise a toast asks the user to install it.
      */
-    private void fromMap(int postion) {
-        if (postion == 0) {
+    private void fromMap(int position) {
+        if (position == 0) {
 
             if (ConfigUtil.getBaiduMapApkVer(mContext)) {
                 ToMapUtil.startNative_Baidu(mContext, new AddressEvent(), addressEvent);
