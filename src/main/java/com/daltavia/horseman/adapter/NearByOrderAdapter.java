@@ -87,8 +87,7 @@ public class NearByOrderAdapter extends SimpleBaseAdapter<NearByOrderResult.Near
         // labels matching none of the three are ignored.
         if(StringUtil.isNotEmpty(bean.getTips())){
             layout_tips.setVisibility(View.VISIBLE);
-            String tips = bean.getTips();
-            String[] tipsArr = tips.split(",");
+            String[] tipsArr = bean.getTips().split(",");
             cb_1.setVisibility(View.GONE);
             cb_2.setVisibility(View.GONE);
             cb_3.setVisibility(View.GONE);

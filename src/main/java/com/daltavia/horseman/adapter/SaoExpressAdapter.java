@@ -43,9 +43,9 @@ public class SaoExpressAdapter extends SimpleBaseAdapter<String> {
 
     @Override
     public View getItemView(int position, View convertView, ViewHolder holder) {
-        final String bean = getItem(position);
+        final String expressNumber = getItem(position);
         TextView tv_express_number = holder.getView(R.id.tv_express_number);
-        tv_express_number.setText(bean);
+        tv_express_number.setText(expressNumber);
         TextView tv_number = holder.getView(R.id.tv_number);
         // With 4 entries, position 0 reads "第4条" and the last row reads "第1条".
         tv_number.setText("第" + (data.size() - position) + "条");
@@ -55,7 +55,7 @@ public class SaoExpressAdapter extends SimpleBaseAdapter<String> {
             public void onClick(View v) {
                 // The listener gets the number itself, so if the same number appears twice it
                 // cannot tell which row was tapped. It must be set before any tap.
-                listen.deleteOnclickListen(bean);
+                listen.deleteOnclickListen(expressNumber);
             }
         });
 

@@ -64,10 +64,10 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
     /**
      * 替换全部数据。The same list may be passed back in, so it is only copied when it differs.
      */
-    public void replaceAll(List<T> elem) {
-        if (elem != data) {
+    public void replaceAll(List<T> list) {
+        if (list != data) {
             data.clear();
-            data.addAll(elem);
+            data.addAll(list);
         }
         notifyDataSetChanged();
     }
