@@ -76,7 +76,7 @@ public class SettingHelper {
     }
 
 
-    public static void setCerification(CashInfoBean value) {
+    public static void setCashInfo(CashInfoBean value) {
         Gson gson = new Gson();
         String json = gson.toJson(value);
         mCerficationPrefsHelper.putString(CASH, json);
@@ -86,7 +86,7 @@ public class SettingHelper {
      * Gson returns null for a null string, so this and the other getters return null when nothing
      * was saved.
      */
-    public static CashInfoBean getCerfication() {
+    public static CashInfoBean getCashInfo() {
         Gson gson = new Gson();
         String json = mCerficationPrefsHelper.getString(CASH, null);
         return gson.fromJson(json, CashInfoBean.class);

@@ -423,7 +423,7 @@ public class HttpConnect<T extends BaseBean> {
      * @param handler
      * @param riderId
      */
-    public void cahsList(final GsonResponseHandler<T> handler, int riderId) {
+    public void cashList(final GsonResponseHandler<T> handler, int riderId) {
         RequestParams params = new RequestParams();
         params.put("riderId", riderId);
         post(Connects.API + Connects.CASHLIST, handler, params);
@@ -502,7 +502,7 @@ public class HttpConnect<T extends BaseBean> {
      *
      * @param handler
      */
-    public void getAppVesion(final GsonResponseHandler<T> handler) {
+    public void getAppVersion(final GsonResponseHandler<T> handler) {
         RequestParams params = new RequestParams();
         params.put("from", "az_rider");
         post(Connects.API + Connects.APP_VERSION, handler, params);

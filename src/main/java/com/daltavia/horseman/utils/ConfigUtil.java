@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
  */
 public class ConfigUtil {
 
-    public static boolean getBaiduMapApkVer(Context context) {
+    public static boolean isBaiduMapInstalled(Context context) {
         return isInstalled(context, "com.baidu.BaiduMap");
     }
 
-    public static boolean getGaodeMapApkVer(Context context) {
+    public static boolean isGaodeMapInstalled(Context context) {
         return isInstalled(context, "com.autonavi.minimap");
     }
 

@@ -170,7 +170,7 @@ public class AboutActivity extends BaseAppActivity {
     }
 
     public void getApkVersionConnect() {
-        mHttpConnect.getAppVesion(new GsonResponseHandler<ApkVersionResult>(ApkVersionResult.class) {
+        mHttpConnect.getAppVersion(new GsonResponseHandler<ApkVersionResult>(ApkVersionResult.class) {
             @Override
             public void onSuccess(int i, Header[] headers, ApkVersionResult apkVersionResult) {
                 apkVersionBean = apkVersionResult.getData();

@@ -58,7 +58,7 @@ public class CashListActivity extends BaseAppActivity implements XListView.IXLis
 
     private void init() {
         showLoading("加载中...");
-        mHttpConnect.cahsList(new GsonResponseHandler<CashListResult>(CashListResult.class) {
+        mHttpConnect.cashList(new GsonResponseHandler<CashListResult>(CashListResult.class) {
             @Override
             public void onSuccess(int i, Header[] headers, CashListResult cashListResult) {
                 hideLoading();

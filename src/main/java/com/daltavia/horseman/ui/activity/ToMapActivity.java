@@ -181,14 +181,14 @@ public class ToMapActivity extends BaseAppActivity {
     private void fromMap(int position) {
         if (position == 0) {
 
-            if (ConfigUtil.getBaiduMapApkVer(mContext)) {
+            if (ConfigUtil.isBaiduMapInstalled(mContext)) {
                 ToMapUtil.startNative_Baidu(mContext, new AddressEvent(), addressEvent);
             }else {
                 ToastUtils.showShortMessage("您还没安装百度地图，请先安装！");
             }
         } else {
 
-            if (ConfigUtil.getGaodeMapApkVer(mContext)) {
+            if (ConfigUtil.isGaodeMapInstalled(mContext)) {
                 ToMapUtil.startNative_Gaode(mContext, addressEvent);
             }else {
                 ToastUtils.showShortMessage("您还没安装高德地图，请先安装！");

@@ -80,9 +80,9 @@ public class WithDrawalActivity extends BaseAppActivity {
 
         // Prefills card and name from the last saved certification, which onViewClicked stores
         // before each request.
-        if (SettingHelper.getCerfication() != null) {
-            etCardNum.setText(SettingHelper.getCerfication().getIccard());
-            etName.setText(SettingHelper.getCerfication().getName());
+        if (SettingHelper.getCashInfo() != null) {
+            etCardNum.setText(SettingHelper.getCashInfo().getIccard());
+            etName.setText(SettingHelper.getCashInfo().getName());
         }
 
     }
@@ -130,7 +130,7 @@ public class WithDrawalActivity extends BaseAppActivity {
             CashInfoBean cashInfoBean = new CashInfoBean();
             cashInfoBean.setIccard(iccard);
             cashInfoBean.setName(cardname);
-            SettingHelper.setCerification(cashInfoBean);
+            SettingHelper.setCashInfo(cashInfoBean);
 
             // Each callback below hides this dialog, on success and on failure.
             progressDialog.show();
