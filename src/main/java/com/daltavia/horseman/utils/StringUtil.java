@@ -25,6 +25,18 @@ public class StringUtil {
     }
 
     /**
+     * 能解析为数字（"." 之类不能）
+     */
+    public static boolean isNumber(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /**
      * 11 位大陆手机号，以 1 开头
      */
     public static boolean isMobile(String str) {

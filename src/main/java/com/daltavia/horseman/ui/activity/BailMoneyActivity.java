@@ -58,13 +58,7 @@ public class BailMoneyActivity extends BaseAppActivity {
                 break;
             case R.id.bt_charge:
                 final String money = etMoney.getText().toString().trim();
-                try {
-                    Double.parseDouble(money);
-                } catch (NumberFormatException e) {
-                    ToastUtils.showShortMessage("请输入正确的金额");
-                    break;
-                }
-                if (StringUtil.isNull(money) || !DoubleArithUtil.isDayu(Double.parseDouble(money), 0.0)) {
+                if (!StringUtil.isNumber(money) || !DoubleArithUtil.isDayu(Double.parseDouble(money), 0.0)) {
                     ToastUtils.showShortMessage("请输入正确的金额");
                 } else {
                     new AlertView("提示", "确认并充值" + money + "元", null, new String[]{"取消", "确定"}, null, this, AlertView.Style.Alert, new OnItemClickListener() {

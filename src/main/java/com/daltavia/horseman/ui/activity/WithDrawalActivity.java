@@ -78,7 +78,7 @@ public class WithDrawalActivity extends BaseAppActivity {
             tvWalletMoney.setText("￥" +  infoBean.getBailMoney());
         }
 
-        // Prefills card and name from the last saved certification, which onViewClicked stores
+        // Prefills card and name from the last saved card details, which onViewClicked stores
         // before each request.
         if (SettingHelper.getCashInfo() != null) {
             etCardNum.setText(SettingHelper.getCashInfo().getIccard());
@@ -106,9 +106,7 @@ public class WithDrawalActivity extends BaseAppActivity {
             return;
         } else {
             // An amount that does not parse as a number (such as a lone ".") is refused here.
-            try {
-                Double.parseDouble(money);
-            } catch (NumberFormatException e) {
+            if (!StringUtil.isNumber(money)) {
                 ToastUtils.showShortMessage("请输入正确的金额");
                 return;
             }
